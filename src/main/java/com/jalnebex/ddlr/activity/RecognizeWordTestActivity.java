@@ -1,0 +1,135 @@
+package com.jalnebex.ddlr.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.Gravity;
+import android.view.KeyEvent;
+
+import com.jalnebex.ddlr.activity.popup.AnswerQuestionHelpPopup;
+import com.jalnebex.ddlr.message.BadgeWebBean;
+import com.jalnebex.ddlr.message.QuestionBean;
+import com.jalnebex.ddlr.phone.R;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.a_2;
+import com.github.lzyzsd.jsbridge.d;
+import com.google.gson.Gson;
+
+/**
+ * Question screen of the word test, shown as the bundled page cy_test.html.
+ */
+public class RecognizeWordTestActivity extends BaseActivity {
+    private BridgeWebView webView;
+
+
+    private void initWebView(){
+        webView.getSettings().setTextZoom(95);
+        webView.getSettings().setDomStorageEnabled(true);
+        // This runs on every onStart, so coming back here, for example from the result screen,
+        // reloads the test from the start.
+        webView.loadUrl("file:///android_asset/html/zc_test/cy_test.html");
+        webView.registerHandler("back", new a_2(){
+            @Override
+            public void handler(String data, d callBackFunction) {
+                if (webView.canGoBack()){
+                    webView.goBack();
+                }else {
+                    finish();
+                }
+            }
+        });
+        webView.registerHandler("jumpToAnswerQuestion", new a_2() {
+            /**
+             * 解题帮助
+             */
+            @Override
+            public void handler(String data, d callBackFunction) {
+                QuestionBean bean = new Gson().fromJson(data,QuestionBean.class);
+                AnswerQuestionHelpPopup popup = new AnswerQuestionHelpPopup(RecognizeWordTestActivity.this);
+                popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM,0,0);
+                popup.setQuestionBean(bean);
+            }
+        });
+        webView.registerHandler("jumpToBookDetail", new a_2() {
+            @Override
+            public void handler(String data, d callBackFunction) {
+                Intent intent = new Intent(RecognizeWordTestActivity.this,BookDetailActivity.class);
+                // The page must send the id as a decimal string such as "42". Any other text makes
+                // parseInt throw NumberFormatException.
+                intent.putExtra("bookId",Integer.parseInt(data));
+                startActivity(intent);
+            }
+        });
+        webView.registerHandler("jumpToBadgeBookListActivity", new a_2() {
+            @Override
+            public void handler(String data, d callBackFunction) {
+                // A JSON object carrying the badge id is expected. Gson returns null for null or
+                // empty input.
+                BadgeWebBean bean = new Gson().fromJson(data,BadgeWebBean.class);
+                Intent intent = new Intent(RecognizeWordTestActivity.this,BadgeBookListActivity.class);
+                intent.putExtra("badgeId",bean.getBadgeId());
+                startActivity(intent);
+            }
+        });
+        // Lets the page ask before quitting. The positive button closes this screen, and the
+        // negative one only dismisses the dialog.
+        webView.registerHandler("showDialog", new a_2() {
+            @Override
+            public void handler(String data, d callBackFunction) {
+                new AlertDialog.Builder(RecognizeWordTestActivity.this).setMessage(getString(R.string.exit_word_test))
+                        .setNegativeButton(getString(R.string.cancle), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.dismiss();
+                            }
+                        })
+                        .setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                finish();
+                            }
+                        })
+                        .create()
+                        .show();
+            }
+        });
+        webView.registerHandler("jumpToWordResult", new a_2() {
+            @Override
+            public void handler(String data, d callBackFunction) {
+                Intent intent = new Intent(RecognizeWordTestActivity.this,RecognizeWordResultActivity.class);
+                // The page's data goes unchanged into the "result" extra, which the result screen
+                // hands to its own page.
+                intent.putExtra("result",data);
+                // This screen is not finished, so it stays on the back stack behind the result
+                // screen.
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_home);
+        webView = findViewById(R.id.webView);
+        setTitle(getString(R.string.recognize_word));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back walks the page history first. The screen closes only when no history is left.
+        if (event.getKeyCode()==KeyEvent.KEYCODE_BACK&& webView.canGoBack()){
+            webView.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode,event);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+       initWebView();
+    }
+}

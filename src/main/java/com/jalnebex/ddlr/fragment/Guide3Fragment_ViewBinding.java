@@ -1,0 +1,53 @@
+package com.jalnebex.ddlr.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jalnebex.ddlr.phone.R;
+
+public class Guide3Fragment_ViewBinding implements Unbinder {
+  private Guide3Fragment target;
+
+  private View tvStartView;
+
+  @UiThread
+  public Guide3Fragment_ViewBinding(final Guide3Fragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.imgGuide = Utils.findRequiredViewAsType(source, R.id.img_guide, "field 'imgGuide'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_start, "field 'tvStart' and method 'jump'");
+    target.tvStart = Utils.castView(view, R.id.tv_start, "field 'tvStart'", TextView.class);
+    tvStartView = view;
+    // The debouncing listener keeps rapid repeat taps from running jump, and so starting
+    // LoginActivity, more than once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.jump();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Guide3Fragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgGuide = null;
+    target.tvStart = null;
+
+    // Clearing the listener drops its closure's hold on the fragment through target.
+    tvStartView.setOnClickListener(null);
+    tvStartView = null;
+  }
+}

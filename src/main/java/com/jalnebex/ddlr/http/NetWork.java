@@ -1,0 +1,30 @@
+package com.jalnebex.ddlr.http;
+
+import android.content.Context;
+
+import com.jalnebex.ddlr.http.api.BwjApi;
+
+/**
+ * 对外提供Api
+ *
+ */
+
+public class NetWork {
+    private static NetWork instatnce;
+    private static BwjApi bwjApi;
+
+    public NetWork(Context context) {
+        this.bwjApi = new BwjApi(context);
+    }
+
+    public static NetWork getInstance(Context context) {
+        if (instatnce == null) {
+            instatnce = new NetWork(context);
+        }
+        return instatnce;
+    }
+
+    public BwjApi getBwjApi() {
+        return bwjApi;
+    }
+}
