@@ -8,8 +8,8 @@ import android.view.KeyEvent;
 import com.jalnebex.ddlr.message.BadgeWebBean;
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
 public class ArticleDetail extends BaseActivity {
@@ -24,9 +24,9 @@ public class ArticleDetail extends BaseActivity {
 
     // Called from the page. It steps back through the WebView history first and closes the
     // activity only when there is no page to return to.
-    webView.registerHandler("back", new a_2() {
+    webView.registerHandler("back", new BridgeHandler() {
       @Override
-      public void handler(String s, d function) {
+      public void handler(String s, CallBackFunction function) {
         if (webView.canGoBack()) {
           webView.goBack();
         } else {
@@ -37,9 +37,9 @@ public class ArticleDetail extends BaseActivity {
     /**
      * 跳转他人页
      */
-    webView.registerHandler("jumpToOtherPersonPage", new a_2() {
+    webView.registerHandler("jumpToOtherPersonPage", new BridgeHandler() {
       @Override
-      public void handler(String s, d function) {
+      public void handler(String s, CallBackFunction function) {
         Intent intent = new Intent(ArticleDetail.this, OtherPersonActivity.class);
         // The bridge payload is passed through unparsed as the student id.
         intent.putExtra("studentId", s);
@@ -49,9 +49,9 @@ public class ArticleDetail extends BaseActivity {
     /**
      * 跳转到勋章列表页
      */
-    webView.registerHandler("jumpToBadgeBookListActivity", new a_2() {
+    webView.registerHandler("jumpToBadgeBookListActivity", new BridgeHandler() {
       @Override
-      public void handler(String s, d function) {
+      public void handler(String s, CallBackFunction function) {
         // Here the payload must be JSON with a badge id, unlike the handler above, which takes the
         // raw string.
         BadgeWebBean webBean = new Gson().fromJson(s, BadgeWebBean.class);
@@ -62,7 +62,7 @@ public class ArticleDetail extends BaseActivity {
     });
     String articleId = getIntent().getStringExtra("articleId");
     // Sends the article id from the intent to the page. The page's reply is ignored.
-    webView.callHandler("articleDetail", articleId, new d() {
+    webView.callHandler("articleDetail", articleId, new CallBackFunction() {
       @Override
       public void onCallBack(String s) {
 

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.d_2;
+import rx.Observer;
 
 //徽章详情页
 public class BadgeBookListActivity extends BaseActivity implements AddBookAdapter.AddBookListener {
@@ -193,7 +193,7 @@ public class BadgeBookListActivity extends BaseActivity implements AddBookAdapte
         loadView.setVisibility(View.VISIBLE); //load 显示
 
         NetWork.getInstance(getApplicationContext()).getBwjApi()
-                .getBadgeDetail(studentId, badgeId, new d_2<BadgeDetailEntity>() {
+                .getBadgeDetail(studentId, badgeId, new Observer<BadgeDetailEntity>() {
                     @Override
                     public void onCompleted() {
                         loadView.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.mingle.widget.LoadingView;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observer;
 
 /**
  * Shows the student's badges as a vertical list. The list is filled by a network call after the
@@ -86,7 +86,7 @@ public class BadgeListActivity extends BaseActivity {
         loadView.setVisibility(View.VISIBLE);
         // Falls back to student id 1 when none is stored.
         int studentId = SharePreferenceHelper.getInstance(this).getInt("studentId", 1);
-        NetWork.getInstance(this).getBwjApi().getBadgeList(studentId, new d_2<BadgeListEntity>() {
+        NetWork.getInstance(this).getBwjApi().getBadgeList(studentId, new Observer<BadgeListEntity>() {
             @Override
             public void onCompleted() {
                 loadView.setVisibility(View.GONE);

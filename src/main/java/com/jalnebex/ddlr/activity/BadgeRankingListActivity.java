@@ -8,8 +8,8 @@ import android.view.KeyEvent;
 import com.jalnebex.ddlr.message.BadgeWebBean;
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
 /**
@@ -27,9 +27,9 @@ public class BadgeRankingListActivity extends BaseActivity {
         webView.loadUrl("file:///android_asset/html/medal/find_medal.html");
         // The page sends JSON that is parsed into BadgeWebBean. Its badgeId is forwarded as the
         // "badgeId" extra.
-        webView.registerHandler("jumpToBadgeBookListActivity", new a_2() {
+        webView.registerHandler("jumpToBadgeBookListActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 BadgeWebBean bean = new Gson().fromJson(data, BadgeWebBean.class);
                 Intent intent = new Intent(BadgeRankingListActivity.this, BadgeBookListActivity.class);
                 intent.putExtra("badgeId", bean.getBadgeId());
@@ -38,9 +38,9 @@ public class BadgeRankingListActivity extends BaseActivity {
         });
         // Steps back through the page history first and closes the activity only when there is
         // none left.
-        webView.registerHandler("back", new a_2() {
+        webView.registerHandler("back", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 if (webView.canGoBack()) {
                     webView.goBack();
                 } else {
@@ -49,9 +49,9 @@ public class BadgeRankingListActivity extends BaseActivity {
             }
         });
 
-        webView.registerHandler("jumpToOtherPersonPage", new a_2() {
+        webView.registerHandler("jumpToOtherPersonPage", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
 
                 Intent intent = new Intent(BadgeRankingListActivity.this, OtherPersonActivity.class);
                 // data is passed on as the raw string, so "studentId" arrives as a String extra,

@@ -13,8 +13,8 @@ import com.jalnebex.ddlr.message.BookDetailWebBean;
 import com.jalnebex.ddlr.message.QuestionBean;
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
 /**
@@ -33,9 +33,9 @@ public class BookDetailActivity extends BaseActivity {
         webView.getSettings().setTextZoom(95);
         webView.getSettings().setDomStorageEnabled(true);
         webView.loadUrl("file:///android_asset/html/bookDetail.html");
-        webView.registerHandler("back", new a_2() {
+        webView.registerHandler("back", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 if (webView.canGoBack()) {
                     webView.goBack();
                 } else {
@@ -52,15 +52,15 @@ public class BookDetailActivity extends BaseActivity {
         Gson gson = new Gson();
         Log.d("gson", gson.toJson(bean));
         // The page's reply is ignored.
-        webView.callHandler("bookDetail", gson.toJson(bean), new d() {
+        webView.callHandler("bookDetail", gson.toJson(bean), new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
             }
         });
 
-        webView.registerHandler("jumpToAnswerQuestion", new a_2() {
+        webView.registerHandler("jumpToAnswerQuestion", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 // Turns the page's JSON into a QuestionBean and shows the help popup at the bottom
                 // of the window.
                 QuestionBean bean = new Gson().fromJson(data, QuestionBean.class);
@@ -71,18 +71,18 @@ public class BookDetailActivity extends BaseActivity {
             }
         });
 
-        webView.registerHandler("jumpToBadgeBookListActivity", new a_2() {
+        webView.registerHandler("jumpToBadgeBookListActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 BadgeWebBean bean = new Gson().fromJson(data, BadgeWebBean.class);
                 Intent intent = new Intent(BookDetailActivity.this, BadgeBookListActivity.class);
                 intent.putExtra("badgeId", bean.getBadgeId());
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToOtherPersonPage", new a_2() {
+        webView.registerHandler("jumpToOtherPersonPage", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(BookDetailActivity.this, OtherPersonActivity.class);
                 // data is passed on unchanged as a String "studentId" extra.
                 intent.putExtra("studentId", data);
@@ -133,7 +133,7 @@ public class BookDetailActivity extends BaseActivity {
             bean.setFromFindPage(fromFindPage + "");
 
             Gson gson = new Gson();
-            webView.callHandler("bookDetail", gson.toJson(bean), new d() {
+            webView.callHandler("bookDetail", gson.toJson(bean), new CallBackFunction() {
                 @Override
                 public void onCallBack(String data) {
                 }

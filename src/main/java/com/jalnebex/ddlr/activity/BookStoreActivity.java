@@ -11,8 +11,8 @@ import com.jalnebex.ddlr.message.BadgeWebBean;
 import com.jalnebex.ddlr.message.QuestionBean;
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
 /**
@@ -28,16 +28,16 @@ public class BookStoreActivity extends BaseActivity {
         webView.loadUrl("file:///android_asset/html/bookCase.html");
 
         // Opens MainActivity and leaves this activity running.
-        webView.registerHandler("back", new a_2() {
+        webView.registerHandler("back", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(BookStoreActivity.this, MainActivity.class);
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToAnswerQuestion", new a_2() {
+        webView.registerHandler("jumpToAnswerQuestion", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 // Turns the page's JSON into a QuestionBean and shows the help popup at the bottom
                 // of the window.
                 QuestionBean bean = new Gson().fromJson(data, QuestionBean.class);
@@ -47,9 +47,9 @@ public class BookStoreActivity extends BaseActivity {
                 popup.setQuestionBean(bean);
             }
         });
-        webView.registerHandler("jumpToBookDetail", new a_2() {
+        webView.registerHandler("jumpToBookDetail", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(BookStoreActivity.this, BookDetailActivity.class);
                 // data must be a plain integer string such as "12". Anything else makes parseInt
                 // throw NumberFormatException.
@@ -58,18 +58,18 @@ public class BookStoreActivity extends BaseActivity {
             }
         });
 
-        webView.registerHandler("jumpToBadgeBookListActivity", new a_2() {
+        webView.registerHandler("jumpToBadgeBookListActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 BadgeWebBean bean = new Gson().fromJson(data, BadgeWebBean.class);
                 Intent intent = new Intent(BookStoreActivity.this, BadgeBookListActivity.class);
                 intent.putExtra("badgeId", bean.getBadgeId());
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToBookStore", new a_2() {
+        webView.registerHandler("jumpToBookStore", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(BookStoreActivity.this, MainActivity.class);
                 // Asks MainActivity to open on page 2.
                 intent.putExtra("currentPage", 2);

@@ -7,8 +7,8 @@ import android.view.KeyEvent;
 
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
  * Shows the class dynamics list in a local page.
@@ -22,9 +22,9 @@ public class ClassDynamicsActivity extends BaseActivity {
         webView.loadUrl("file:///android_asset/html/claimList.html");
         // Steps back through the page history first and closes the activity only when there is
         // none left.
-        webView.registerHandler("back", new a_2() {
+        webView.registerHandler("back", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 if (webView.canGoBack()) {
                     webView.goBack();
                 } else {
@@ -33,9 +33,9 @@ public class ClassDynamicsActivity extends BaseActivity {
             }
         });
 
-        webView.registerHandler("jumpToOtherPersonPage", new a_2() {
+        webView.registerHandler("jumpToOtherPersonPage", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(ClassDynamicsActivity.this, OtherPersonActivity.class);
                 // data is passed on unchanged as a String "studentId" extra.
                 intent.putExtra("studentId", data);

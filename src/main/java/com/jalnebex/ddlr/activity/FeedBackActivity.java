@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
  * 意见反馈
@@ -19,9 +19,9 @@ public class FeedBackActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.loadUrl("file:///android_asset/html/feedBack.html");
         // Closes the screen at once, without stepping through the page history.
-        webView.registerHandler("back", new a_2() {
+        webView.registerHandler("back", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 finish();
             }
         });

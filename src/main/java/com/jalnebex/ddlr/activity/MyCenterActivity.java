@@ -23,8 +23,8 @@ import com.jalnebex.ddlr.phone.R;
 import com.jalnebex.ddlr.utils.SharePreferenceHelper;
 import com.jalnebex.ddlr.utils.ToastUtil;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.d;
-import com.yanzhenjie.permission.b_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
 import java.util.List;
@@ -33,21 +33,21 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.devio.takephoto.app.a_2;
-import org.devio.takephoto.app.b;
+import org.devio.takephoto.app.TakePhoto;
+import org.devio.takephoto.app.TakePhotoImpl;
 import org.devio.takephoto.model.CropOptions;
 import org.devio.takephoto.model.TakePhotoOptions;
-import org.devio.takephoto.model.e;
+import org.devio.takephoto.model.TResult;
 import org.devio.takephoto.permission.PermissionManager;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import rx.d_2;
+import rx.Observer;
 
 /**
  * Profile screen shown in a BridgeWebView. It also runs the photo take, pick and crop flow and the
  * avatar upload, and it forwards permission and activity results to the take-photo helper.
  */
-public class MyCenterActivity extends BaseActivity implements a_2.a_3, org.devio.takephoto.permission.a_2 {
+public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResultListener, org.devio.takephoto.permission.InvokeListener {
 
     private BridgeWebView webView;
     private PopupWindow mPopWindow;
@@ -58,7 +58,7 @@ public class MyCenterActivity extends BaseActivity implements a_2.a_3, org.devio
      * same path.
      */
     private File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
-    private a_2 takePhoto;
+    private TakePhoto takePhoto;
     private Uri imageUri;
 
     @Override
@@ -75,23 +75,23 @@ public class MyCenterActivity extends BaseActivity implements a_2.a_3, org.devio
         imageUri = Uri.fromFile(file);
         // This local shadows the field, but getTakePhoto stores the instance in the field, so both
         // names refer to one object.
-        a_2 takePhoto = getTakePhoto();
-        // Gets the same bundle that onSaveInstanceState passes to b(outState).
-        takePhoto.a(savedInstanceState);
+        TakePhoto takePhoto = getTakePhoto();
+        // Gets the same bundle that onSaveInstanceState passes to getTakePhoto().onSaveInstanceState(outState).
+        takePhoto.onCreate(savedInstanceState);
         // 设置压缩规则
         configCompress(takePhoto);
         configTakePhotoOption(takePhoto);
     }
 
-    private void configCompress(a_2 takePhoto) {
-        takePhoto.a(null, false);
+    private void configCompress(TakePhoto takePhoto) {
+        takePhoto.onEnableCompress(null, false);
     }
 
-    private void configTakePhotoOption(a_2 takePhoto) {
-        TakePhotoOptions.a_2 builder = new TakePhotoOptions.a_2();
-        builder.a(true);
-        builder.b(true);
-        takePhoto.a(builder.a());
+    private void configTakePhotoOption(TakePhoto takePhoto) {
+        TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
+        builder.setWithOwnGallery(true);
+        builder.setCorrectImage(true);
+        takePhoto.setTakePhotoOptions(builder.create());
     }
 
     /**
@@ -100,10 +100,10 @@ public class MyCenterActivity extends BaseActivity implements a_2.a_3, org.devio
     private CropOptions getCropOptions() {
         int height = 800;
         int width = 800;
-        CropOptions.a_2 builder = new CropOptions.a_2();
-        builder.a(width).b(height);
-        builder.a(false);
-        return builder.a();
+        CropOptions.Builder builder = new CropOptions.Builder();
+        builder.setOutputX(width).setOutputY(height);
+        builder.setWithOwnCrop(false);
+        return builder.create();
     }
 
     /**
@@ -121,21 +121,21 @@ public class MyCenterActivity extends BaseActivity implements a_2.a_3, org.devio
         webView.getSettings().setTextZoom(95);
         webView.getSettings().setDomStorageEnabled(true);
         webView.loadUrl("file:///android_asset/html/personal.html");
-        webView.registerHandler("jumpToSettingActivity", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("jumpToSettingActivity", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 startActivity(new Intent(MyCenterActivity.this, SettingActivity.class));
             }
         });
-        webView.callHandler("otherBlog", studentId, new d() {
+        webView.callHandler("otherBlog", studentId, new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
 
             }
         });
-        webView.registerHandler("back", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("back", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 // Goes back in the page's history first and closes the activity only when there is
                 // no history left.
                 if (webView.canGoBack() == true) {
@@ -145,15 +145,15 @@ public class MyCenterActivity extends BaseActivity implements a_2.a_3, org.devio
                 }
             }
         });
-        webView.registerHandler("jumpModifyPhoneNum", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("jumpModifyPhoneNum", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 startActivity(new Intent(MyCenterActivity.this, ModifyPhoneNumActivity.class));
             }
         });
-        webView.registerHandler("showTakePhotoDialogue", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("showTakePhotoDialogue", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 showPopupWindow();
             }
         });
@@ -193,22 +193,22 @@ public class MyCenterActivity extends BaseActivity implements a_2.a_3, org.devio
                 public void onClick(View view) {
                     // Taking a photo needs both storage and camera permission. If either is
                     // denied, the empty handler runs and the popup stays open.
-                    b_2.a(MyCenterActivity.this).a()
-                            .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                            .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+                    AndPermission.with(MyCenterActivity.this)
+                            .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                            .onGranted(new com.yanzhenjie.permission.Action() {
                                 @Override
                                 public void onAction(List<String> data) {
-                                    takePhoto.b(imageUri, getCropOptions());
+                                    takePhoto.onPickFromCaptureWithCrop(imageUri, getCropOptions());
                                     hidePopupWindow();
                                 }
                             })
-                            .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                            .onDenied(new com.yanzhenjie.permission.Action() {
                                 @Override
                                 public void onAction(List<String> data) {
 
                                 }
                             })
-                            .b_();
+                            .start();
 
                 }
             });
@@ -216,23 +216,23 @@ public class MyCenterActivity extends BaseActivity implements a_2.a_3, org.devio
                 @Override
                 public void onClick(View view) {
                     // The album path asks only for storage permission.
-                    b_2.a(MyCenterActivity.this).a()
-                            .a(Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    AndPermission.with(MyCenterActivity.this)
+                            .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE
                             )
-                            .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+                            .onGranted(new com.yanzhenjie.permission.Action() {
                                 @Override
                                 public void onAction(List<String> data) {
-                                    takePhoto.a(imageUri, getCropOptions());
+                                    takePhoto.onPickFromGalleryWithCrop(imageUri, getCropOptions());
                                     hidePopupWindow();
                                 }
                             })
-                            .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                            .onDenied(new com.yanzhenjie.permission.Action() {
                                 @Override
                                 public void onAction(List<String> data) {
 
                                 }
                             })
-                            .b_();
+                            .start();
                 }
             });
         }
@@ -257,7 +257,7 @@ public class MyCenterActivity extends BaseActivity implements a_2.a_3, org.devio
         MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("studentid", studentId + "")
                 .addFormDataPart("fileid", file.getName(), requestFile).build();
-        NetWork.getInstance(getApplicationContext()).getBwjApi().uploadAvatar(studentId, multipartBody, new d_2<BaseBean>() {
+        NetWork.getInstance(getApplicationContext()).getBwjApi().uploadAvatar(studentId, multipartBody, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
 
@@ -281,7 +281,7 @@ public class MyCenterActivity extends BaseActivity implements a_2.a_3, org.devio
                 ToastUtil.showToast(MyCenterActivity.this, baseBean.getMessage());
                 // Reloads the page after a successful upload.
                 webView.reload();
-                c.a().c(new AvatarReloadBean());
+                EventBus.getDefault().post(new AvatarReloadBean());
             }
         });
     }
@@ -292,20 +292,20 @@ public class MyCenterActivity extends BaseActivity implements a_2.a_3, org.devio
      * Created lazily once. onCreate, onActivityResult and onSaveInstanceState all go through this
      * method, so they share the same instance.
      */
-    public a_2 getTakePhoto() {
+    public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
-            takePhoto = (a_2) org.devio.takephoto.permission.b.a(this).a(new b(this, this));
+            takePhoto = (TakePhoto) org.devio.takephoto.permission.TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
         }
         return takePhoto;
     }
 
     @Override
-    public void takeSuccess(e result) {
-        result.b().b();
-        Log.d("path", "---------->" + result.b().a());
+    public void takeSuccess(TResult result) {
+        result.getImage().getCompressPath();
+        Log.d("path", "---------->" + result.getImage().getOriginalPath());
         Log.d("path", "---------->" + file.getAbsolutePath());
         // The upload reads imgFile, so it must be assigned before uploadImg runs.
-        imgFile = new File(result.b().a());
+        imgFile = new File(result.getImage().getOriginalPath());
         if (!imgFile.exists()) {
             imgFile.mkdirs();
         }
@@ -315,7 +315,7 @@ public class MyCenterActivity extends BaseActivity implements a_2.a_3, org.devio
     }
 
     @Override
-    public void takeFail(e result, String msg) {
+    public void takeFail(TResult result, String msg) {
 
     }
 
@@ -341,15 +341,15 @@ public class MyCenterActivity extends BaseActivity implements a_2.a_3, org.devio
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 以下代码为处理动态权限所需
-        PermissionManager.TPermissionType type = PermissionManager.a(requestCode, permissions,
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions,
                 grantResults);
         // Resumes the call that invoke() stored while its permission check returned WAIT.
-        PermissionManager.a(this, type, invokeParam, this);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
     }
 
     @Override
-    public PermissionManager.TPermissionType invoke(org.devio.takephoto.model.a_2 invokeParam) {
-        PermissionManager.TPermissionType type = PermissionManager.a(org.devio.takephoto.model.c.a(this), invokeParam.b());
+    public PermissionManager.TPermissionType invoke(org.devio.takephoto.model.InvokeParam invokeParam) {
+        PermissionManager.TPermissionType type = PermissionManager.checkPermission(org.devio.takephoto.model.TContextWrap.of(this), invokeParam.getMethod());
         // invokeParam is stored only when the result is WAIT. onRequestPermissionsResult relies on
         // it afterwards.
         if (PermissionManager.TPermissionType.WAIT.equals(type)) {
@@ -358,18 +358,18 @@ public class MyCenterActivity extends BaseActivity implements a_2.a_3, org.devio
         return type;
     }
 
-    private org.devio.takephoto.model.a_2 invokeParam;
+    private org.devio.takephoto.model.InvokeParam invokeParam;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The helper receives the result before super does.
-        getTakePhoto().a(requestCode, resultCode, data);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        getTakePhoto().b(outState);
+        getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 }

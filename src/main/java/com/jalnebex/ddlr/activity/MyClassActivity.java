@@ -8,8 +8,8 @@ import android.view.KeyEvent;
 import com.jalnebex.ddlr.message.BadgeWebBean;
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
 /**
@@ -35,9 +35,9 @@ public class MyClassActivity extends BaseActivity {
         webView.loadUrl("file:///android_asset/html/myClass.html");
         // The back handler steps back in the page history and finishes the activity only when
         // there is no history left.
-        webView.registerHandler("back", new a_2() {
+        webView.registerHandler("back", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 if (webView.canGoBack() == true) {
                     webView.goBack();
                 } else {
@@ -45,9 +45,9 @@ public class MyClassActivity extends BaseActivity {
                 }
             }
         });
-        webView.registerHandler("jumpToOtherPersonPage", new a_2() {
+        webView.registerHandler("jumpToOtherPersonPage", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(MyClassActivity.this, OtherPersonActivity.class);
                 // data is passed on unchanged as a String extra. OtherPersonActivity reads it with
                 // getStringExtra, so it has to stay a String.
@@ -55,9 +55,9 @@ public class MyClassActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToBadgeBookListActivity", new a_2() {
+        webView.registerHandler("jumpToBadgeBookListActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 // data must be a JSON object that matches BadgeWebBean. Only its badgeId is
                 // forwarded.
                 BadgeWebBean badgeWebBean = new Gson().fromJson(data, BadgeWebBean.class);

@@ -28,7 +28,7 @@ import com.mingle.widget.LoadingView;
 
 import java.util.ArrayList;
 
-import rx.d_2;
+import rx.Observer;
 
 public class MyMileStoneActivity extends BaseActivity {
 
@@ -100,7 +100,7 @@ public class MyMileStoneActivity extends BaseActivity {
         loadView.setVisibility(View.VISIBLE);
         // Falls back to student 1 when no id is stored, unlike the -1 used in the avatar upload.
         int studentId = SharePreferenceHelper.getInstance(getApplicationContext()).getInt("studentId", 1);
-        NetWork.getInstance(getApplicationContext()).getBwjApi().getMyMileStone(studentId, new d_2<MileStoneEntity>() {
+        NetWork.getInstance(getApplicationContext()).getBwjApi().getMyMileStone(studentId, new Observer<MileStoneEntity>() {
             @Override
             public void onCompleted() {
 

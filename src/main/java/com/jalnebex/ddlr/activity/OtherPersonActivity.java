@@ -8,8 +8,8 @@ import android.view.KeyEvent;
 import com.jalnebex.ddlr.message.BadgeWebBean;
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
 /**
@@ -36,9 +36,9 @@ public class OtherPersonActivity extends BaseActivity {
         webView.getSettings().setTextZoom(95);
         webView.getSettings().setDomStorageEnabled(true);
         webView.loadUrl("file:///android_asset/html/other_blog.html");
-        webView.registerHandler("back", new a_2() {
+        webView.registerHandler("back", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 // The back handler steps back in the page history and finishes the activity only
                 // when there is no history left.
                 if (webView.canGoBack() == true) {
@@ -48,15 +48,15 @@ public class OtherPersonActivity extends BaseActivity {
                 }
             }
         });
-        webView.callHandler("otherBlog", studentId, new d() {
+        webView.callHandler("otherBlog", studentId, new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
 
             }
         });
-        webView.registerHandler("jumpToBadgeBookListActivity", new a_2() {
+        webView.registerHandler("jumpToBadgeBookListActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 // data must be a JSON object that matches BadgeWebBean. Only its badgeId is
                 // forwarded.
                 BadgeWebBean badgeWebBean = new Gson().fromJson(data, BadgeWebBean.class);
@@ -65,9 +65,9 @@ public class OtherPersonActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToBookDetail", new a_2() {
+        webView.registerHandler("jumpToBookDetail", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(OtherPersonActivity.this, BookDetailActivity.class);
                 // data must be a decimal integer, otherwise parseInt throws NumberFormatException.
                 intent.putExtra("bookId", Integer.parseInt(data));

@@ -11,8 +11,8 @@ import com.jalnebex.ddlr.message.BadgeWebBean;
 import com.jalnebex.ddlr.message.QuestionBean;
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
 /**
@@ -29,9 +29,9 @@ public class RecognizeWordBeginActivity extends BaseActivity {
         // This runs on every onStart, so returning to this screen reloads the page and loses any
         // in-page state.
         webView.loadUrl("file:///android_asset/html/zc_test/cy_begin.html");
-        webView.registerHandler("back", new a_2(){
+        webView.registerHandler("back", new BridgeHandler(){
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 if (webView.canGoBack()){
                     webView.goBack();
                 }else {
@@ -39,21 +39,21 @@ public class RecognizeWordBeginActivity extends BaseActivity {
                 }
             }
         });
-        webView.registerHandler("jumpToAnswerQuestion", new a_2() {
+        webView.registerHandler("jumpToAnswerQuestion", new BridgeHandler() {
             /**
              * 解题帮助
              */
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 QuestionBean bean = new Gson().fromJson(data,QuestionBean.class);
                 AnswerQuestionHelpPopup popup = new AnswerQuestionHelpPopup(RecognizeWordBeginActivity.this);
                 popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM,0,0);
                 popup.setQuestionBean(bean);
             }
         });
-        webView.registerHandler("jumpToBookDetail", new a_2() {
+        webView.registerHandler("jumpToBookDetail", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 Intent intent = new Intent(RecognizeWordBeginActivity.this,BookDetailActivity.class);
                 // The page must send the id as a decimal string such as "42". Any other text makes
                 // parseInt throw NumberFormatException.
@@ -61,18 +61,18 @@ public class RecognizeWordBeginActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToBadgeBookListActivity", new a_2() {
+        webView.registerHandler("jumpToBadgeBookListActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 BadgeWebBean bean = new Gson().fromJson(data,BadgeWebBean.class);
                 Intent intent = new Intent(RecognizeWordBeginActivity.this,BadgeBookListActivity.class);
                 intent.putExtra("badgeId",bean.getBadgeId());
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToWordTest", new a_2() {
+        webView.registerHandler("jumpToWordTest", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 // Finishing after this launch keeps the intro off the back stack, so leaving the
                 // test skips it.
                 Intent intent = new Intent(RecognizeWordBeginActivity.this,RecognizeWordTestActivity.class);

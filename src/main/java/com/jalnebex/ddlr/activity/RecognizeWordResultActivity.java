@@ -11,8 +11,8 @@ import com.jalnebex.ddlr.message.BadgeWebBean;
 import com.jalnebex.ddlr.message.QuestionBean;
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
 /**
@@ -31,14 +31,14 @@ public class RecognizeWordResultActivity extends BaseActivity {
         // This is the raw data the test page passed to jumpToWordResult, or null if the extra is
         // absent. The page's reply is ignored.
         String result = getIntent().getStringExtra("result");
-        webView.callHandler("result", result, new d() {
+        webView.callHandler("result", result, new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
             }
         });
-        webView.registerHandler("back", new a_2(){
+        webView.registerHandler("back", new BridgeHandler(){
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 if (webView.canGoBack()){
                     webView.goBack();
                 }else {
@@ -46,21 +46,21 @@ public class RecognizeWordResultActivity extends BaseActivity {
                 }
             }
         });
-        webView.registerHandler("jumpToAnswerQuestion", new a_2() {
+        webView.registerHandler("jumpToAnswerQuestion", new BridgeHandler() {
             /**
              * 解题帮助
              */
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 QuestionBean bean = new Gson().fromJson(data,QuestionBean.class);
                 AnswerQuestionHelpPopup popup = new AnswerQuestionHelpPopup(RecognizeWordResultActivity.this);
                 popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM,0,0);
                 popup.setQuestionBean(bean);
             }
         });
-        webView.registerHandler("jumpToBookDetail", new a_2() {
+        webView.registerHandler("jumpToBookDetail", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 Intent intent = new Intent(RecognizeWordResultActivity.this,BookDetailActivity.class);
                 // The page must send the id as a decimal string such as "42". Any other text makes
                 // parseInt throw NumberFormatException.
@@ -68,9 +68,9 @@ public class RecognizeWordResultActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToBadgeBookListActivity", new a_2() {
+        webView.registerHandler("jumpToBadgeBookListActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 // A JSON object carrying the badge id is expected. Gson returns null for null or
                 // empty input.
                 BadgeWebBean bean = new Gson().fromJson(data,BadgeWebBean.class);
@@ -79,9 +79,9 @@ public class RecognizeWordResultActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToHome", new a_2() {
+        webView.registerHandler("jumpToHome", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 Intent intent = new Intent(RecognizeWordResultActivity.this,MainActivity.class);
                 startActivity(intent);
             }

@@ -13,8 +13,8 @@ import com.jalnebex.ddlr.message.BadgeWebBean;
 import com.jalnebex.ddlr.message.QuestionBean;
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
 /**
@@ -30,9 +30,9 @@ public class RecognizeWordTestActivity extends BaseActivity {
         // This runs on every onStart, so coming back here, for example from the result screen,
         // reloads the test from the start.
         webView.loadUrl("file:///android_asset/html/zc_test/cy_test.html");
-        webView.registerHandler("back", new a_2(){
+        webView.registerHandler("back", new BridgeHandler(){
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 if (webView.canGoBack()){
                     webView.goBack();
                 }else {
@@ -40,21 +40,21 @@ public class RecognizeWordTestActivity extends BaseActivity {
                 }
             }
         });
-        webView.registerHandler("jumpToAnswerQuestion", new a_2() {
+        webView.registerHandler("jumpToAnswerQuestion", new BridgeHandler() {
             /**
              * 解题帮助
              */
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 QuestionBean bean = new Gson().fromJson(data,QuestionBean.class);
                 AnswerQuestionHelpPopup popup = new AnswerQuestionHelpPopup(RecognizeWordTestActivity.this);
                 popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM,0,0);
                 popup.setQuestionBean(bean);
             }
         });
-        webView.registerHandler("jumpToBookDetail", new a_2() {
+        webView.registerHandler("jumpToBookDetail", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 Intent intent = new Intent(RecognizeWordTestActivity.this,BookDetailActivity.class);
                 // The page must send the id as a decimal string such as "42". Any other text makes
                 // parseInt throw NumberFormatException.
@@ -62,9 +62,9 @@ public class RecognizeWordTestActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToBadgeBookListActivity", new a_2() {
+        webView.registerHandler("jumpToBadgeBookListActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 // A JSON object carrying the badge id is expected. Gson returns null for null or
                 // empty input.
                 BadgeWebBean bean = new Gson().fromJson(data,BadgeWebBean.class);
@@ -75,9 +75,9 @@ public class RecognizeWordTestActivity extends BaseActivity {
         });
         // Lets the page ask before quitting. The positive button closes this screen, and the
         // negative one only dismisses the dialog.
-        webView.registerHandler("showDialog", new a_2() {
+        webView.registerHandler("showDialog", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 new AlertDialog.Builder(RecognizeWordTestActivity.this).setMessage(getString(R.string.exit_word_test))
                         .setNegativeButton(getString(R.string.cancle), new DialogInterface.OnClickListener() {
                             @Override
@@ -95,9 +95,9 @@ public class RecognizeWordTestActivity extends BaseActivity {
                         .show();
             }
         });
-        webView.registerHandler("jumpToWordResult", new a_2() {
+        webView.registerHandler("jumpToWordResult", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 Intent intent = new Intent(RecognizeWordTestActivity.this,RecognizeWordResultActivity.class);
                 // The page's data goes unchanged into the "result" extra, which the result screen
                 // hands to its own page.

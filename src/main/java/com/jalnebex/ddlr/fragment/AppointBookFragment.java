@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a badge's rule text and its book list. Both stay empty until a BadgeDetailEntity reaches
@@ -55,7 +55,7 @@ public class AppointBookFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_appoint_view_pager, container, false);
         // Binding must come before initView, which reads bookRecyclerview.
         unbinder = ButterKnife.bind(this, view);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
         return view;
     }
@@ -77,7 +77,7 @@ public class AppointBookFragment extends BaseFragment {
         super.onDestroyView();
         // unbind nulls both bound views, and a second call throws IllegalStateException.
         unbinder.unbind();
-        // Paired with c.a().a(this) in onCreateView, so both follow the view's lifetime.
-        c.a().b(this);
+        // Paired with EventBus.getDefault().register(this) in onCreateView, so both follow the view's lifetime.
+        EventBus.getDefault().unregister(this);
     }
 }

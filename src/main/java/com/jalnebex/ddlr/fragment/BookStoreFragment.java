@@ -16,11 +16,11 @@ import com.jalnebex.ddlr.message.BadgeWebBean;
 import com.jalnebex.ddlr.message.BottomMessage;
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts bookShop.html and maps its bridge handler names to native screens. onKeyDown is not a
@@ -34,24 +34,24 @@ public class BookStoreFragment extends BaseFragment{
         // DOM storage must be on for the page to use localStorage and sessionStorage.
         webView.getSettings().setDomStorageEnabled(true);
         webView.loadUrl("file:///android_asset/html/bookShop.html");
-        webView.registerHandler("submitFromWeb", new a_2() {
+        webView.registerHandler("submitFromWeb", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 function.onCallBack("submitFromWeb exe, response data 中文 from Java");
             }
 
         });
-        webView.callHandler("functionInJs", "nihao", new d() {
+        webView.callHandler("functionInJs", "nihao", new CallBackFunction() {
 
             @Override
             public void onCallBack(String data) {
             }
 
         });
-        webView.registerHandler("jumpToBadgeBookListActivity", new a_2() {
+        webView.registerHandler("jumpToBadgeBookListActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 // data must be JSON matching BadgeWebBean. Gson throws JsonSyntaxException on
                 // malformed input.
                 BadgeWebBean bean = new Gson().fromJson(data, BadgeWebBean.class);
@@ -60,9 +60,9 @@ public class BookStoreFragment extends BaseFragment{
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToBookDetail", new a_2() {
+        webView.registerHandler("jumpToBookDetail", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(getContext(), BookDetailActivity.class);
                 // data must be a plain decimal integer. Anything else makes Integer.parseInt throw
                 // NumberFormatException inside the handler.
@@ -70,31 +70,31 @@ public class BookStoreFragment extends BaseFragment{
                 startActivity(intent);
             }
         });
-        webView.registerHandler("showBottom", new a_2() {
+        webView.registerHandler("showBottom", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 BottomMessage message = new BottomMessage();
                 message.setShow(true);
                 // showBottom and hideBottom post the same message type and differ only in the show
                 // flag.
-                c.a().c(message);
+                EventBus.getDefault().post(message);
             }
 
         });
-        webView.registerHandler("hideBottom", new a_2() {
+        webView.registerHandler("hideBottom", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 BottomMessage message = new BottomMessage();
                 message.setShow(false);
-                c.a().c(message);
+                EventBus.getDefault().post(message);
             }
 
         });
-        webView.registerHandler("jumpToMyAchievement", new a_2() {
+        webView.registerHandler("jumpToMyAchievement", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 startActivity(new Intent(getContext(), MyAchievementActivity.class));
             }
 

@@ -19,13 +19,13 @@ import com.jalnebex.ddlr.message.BadgeWebBean;
 import com.jalnebex.ddlr.message.BottomMessage;
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads find.html with more jump handlers than BookStoreFragment. It also reloads the page when an
@@ -41,15 +41,15 @@ public class FindFragment extends BaseFragment{
         // DOM storage must be on for the page to use localStorage and sessionStorage.
         webView.getSettings().setDomStorageEnabled(true);
         webView.loadUrl("file:///android_asset/html/find.html");
-        webView.registerHandler("submitFromWeb", new a_2() {
+        webView.registerHandler("submitFromWeb", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 function.onCallBack("submitFromWeb exe, response data 中文 from Java");
             }
 
         });
-        webView.callHandler("functionInJs", "nihao", new d() {
+        webView.callHandler("functionInJs", "nihao", new CallBackFunction() {
 
             @Override
             public void onCallBack(String data) {
@@ -57,30 +57,30 @@ public class FindFragment extends BaseFragment{
 
         });
 
-        webView.registerHandler("showBottom", new a_2() {
+        webView.registerHandler("showBottom", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 // showBottom and hideBottom post the same message type and differ only in the show
                 // flag.
                 BottomMessage message = new BottomMessage();
                 message.setShow(true);
-                c.a().c(message);
+                EventBus.getDefault().post(message);
             }
 
         });
-        webView.registerHandler("hideBottom", new a_2() {
+        webView.registerHandler("hideBottom", new BridgeHandler() {
 
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 BottomMessage message = new BottomMessage();
                 message.setShow(false);
-                c.a().c(message);
+                EventBus.getDefault().post(message);
             }
 
         });
-        webView.registerHandler("jumpToBookDetail", new a_2() {
+        webView.registerHandler("jumpToBookDetail", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(getContext(), BookDetailActivity.class);
                 // data must be a plain decimal integer, or Integer.parseInt throws
                 // NumberFormatException.
@@ -88,9 +88,9 @@ public class FindFragment extends BaseFragment{
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToReadThought", new a_2() {
+        webView.registerHandler("jumpToReadThought", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(getContext(), BookDetailActivity.class);
                 intent.putExtra("bookId",Integer.parseInt(data));
                 // Differs from jumpToBookDetail only by this extra, fromFindPage set to 6.
@@ -98,16 +98,16 @@ public class FindFragment extends BaseFragment{
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToBadgeRankingList", new a_2() {
+        webView.registerHandler("jumpToBadgeRankingList", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(getContext(), BadgeRankingListActivity.class);
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToBadgeBookListActivity", new a_2() {
+        webView.registerHandler("jumpToBadgeBookListActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 // data must be JSON matching BadgeWebBean. Gson throws JsonSyntaxException on
                 // malformed input.
                 BadgeWebBean bean = new Gson().fromJson(data, BadgeWebBean.class);
@@ -116,18 +116,18 @@ public class FindFragment extends BaseFragment{
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToOtherPersonPage", new a_2() {
+        webView.registerHandler("jumpToOtherPersonPage", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(getContext(), OtherPersonActivity.class);
                 // studentId is passed on as the raw string, unlike bookId, which is parsed.
                 intent.putExtra("studentId",data);
                 startActivity(intent);
             }
         });
-        webView.registerHandler("jumpToGoodArticle", new a_2() {
+        webView.registerHandler("jumpToGoodArticle", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(getContext(), GoodArticleActivity.class);
                 startActivity(intent);
             }
@@ -138,9 +138,9 @@ public class FindFragment extends BaseFragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with c.a().b(this) in onDestroy, so this spans onCreate to onDestroy rather than
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, so this spans onCreate to onDestroy rather than
         // the view's lifetime.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -157,7 +157,7 @@ public class FindFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -37,13 +37,13 @@ import com.jalnebex.ddlr.message.BottomMessage;
 import com.jalnebex.ddlr.message.EBJumpBean;
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the bundled home page in a BridgeWebView and turns the page's named bridge calls into
@@ -53,7 +53,7 @@ public class HomeFragment extends BaseFragment {
 
     private BridgeWebView webView;
 
-    private d scanBackFuction;
+    private CallBackFunction scanBackFuction;
 
     public static final int JUMP_TO_SCAN_ACTIVITY = 1001;
 
@@ -75,33 +75,33 @@ public class HomeFragment extends BaseFragment {
         webView.loadUrl("file:///android_asset/html/index.html");
         // Each handler name is the string the page calls by. Renaming one here without changing
         // the page leaves that call unanswered.
-        webView.registerHandler("showBottom", new a_2() {
+        webView.registerHandler("showBottom", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 BottomMessage bottomMessage = new BottomMessage();
                 bottomMessage.setShow(true);
-                c.a().c(bottomMessage);
+                EventBus.getDefault().post(bottomMessage);
             }
         });
-        webView.registerHandler("jumpToBookStore", new a_2() {
+        webView.registerHandler("jumpToBookStore", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 startActivity(new Intent(getContext(), BookStoreActivity.class));
             }
         });
 
-        webView.registerHandler("hideBottom", new a_2() {
+        webView.registerHandler("hideBottom", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 BottomMessage bottomMessage = new BottomMessage();
                 bottomMessage.setShow(false);
-                c.a().c(bottomMessage);
+                EventBus.getDefault().post(bottomMessage);
             }
         });
 
-        webView.registerHandler("scan", new a_2() {
+        webView.registerHandler("scan", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 // Without camera permission, only the request is made. The scan screen is then
                 // opened from onRequestPermissionsResult when the grant arrives.
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -118,30 +118,30 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        webView.registerHandler("jumpToBadgeListActivity", new a_2() {
+        webView.registerHandler("jumpToBadgeListActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 startActivity(new Intent(getContext(), BadgeListActivity.class));
             }
         });
 
-        webView.registerHandler("jumpToMyAchievement", new a_2() {
+        webView.registerHandler("jumpToMyAchievement", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 startActivity(new Intent(getContext(), MyAchievementActivity.class));
             }
         });
 
-        webView.registerHandler("jumpToMileStoneActivity", new a_2() {
+        webView.registerHandler("jumpToMileStoneActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 startActivity(new Intent(getContext(), MyMileStoneActivity.class));
             }
         });
 
-        webView.registerHandler("jumpToBadgeBookListActivity", new a_2() {
+        webView.registerHandler("jumpToBadgeBookListActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 // data must be JSON matching BadgeWebBean.
                 BadgeWebBean badgeWebBean = new Gson().fromJson(data, BadgeWebBean.class);
                 Intent intent = new Intent(getContext(), BadgeBookListActivity.class);
@@ -151,26 +151,26 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        webView.registerHandler("jumpToMyBadgeActivity", new a_2() {
+        webView.registerHandler("jumpToMyBadgeActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 startActivity(new Intent(getContext(), MyBadgeActivity.class));
             }
         });
 
-        webView.registerHandler("jumpToMyFragment", new a_2() {
+        webView.registerHandler("jumpToMyFragment", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 EBJumpBean eBJumpBean = new EBJumpBean();
                 eBJumpBean.setCurrentId(3);
                 eBJumpBean.setJumpMsg("my");
-                c.a().c(eBJumpBean);
+                EventBus.getDefault().post(eBJumpBean);
             }
         });
 
-        webView.registerHandler("jumpToBookDetail", new a_2() {
+        webView.registerHandler("jumpToBookDetail", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 Intent intent = new Intent(getContext(), BookDetailActivity.class);
                 // data must be a decimal integer string, or parseInt throws NumberFormatException.
                 // This id goes as an int extra, while the other ids in this class go as raw
@@ -180,57 +180,57 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        webView.registerHandler("jumpToOtherPersonPage", new a_2() {
+        webView.registerHandler("jumpToOtherPersonPage", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 Intent intent = new Intent(getContext(), OtherPersonActivity.class);
                 intent.putExtra("studentId", data);
                 startActivity(intent);
             }
         });
 
-        webView.registerHandler("jumpToMyClass", new a_2() {
+        webView.registerHandler("jumpToMyClass", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 startActivity(new Intent(getContext(), MyClassActivity.class));
             }
         });
 
-        webView.registerHandler("jumpToRecommendGoodBook", new a_2() {
+        webView.registerHandler("jumpToRecommendGoodBook", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 Intent intent = new Intent(getContext(), RecommondBookActivity.class);
                 intent.putExtra("tagId", data);
                 startActivity(intent);
             }
         });
 
-        webView.registerHandler("jumpToClassDynamics", new a_2() {
+        webView.registerHandler("jumpToClassDynamics", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 Intent intent = new Intent(getContext(), ClassDynamicsActivity.class);
                 intent.putExtra("tagId", data);
                 startActivity(intent);
             }
         });
 
-        webView.registerHandler("jumpToCharacterExam", new a_2() {
+        webView.registerHandler("jumpToCharacterExam", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 startActivity(new Intent(getContext(), RecognizeCharacterBeginActivity.class));
             }
         });
 
-        webView.registerHandler("jumpToWordExam", new a_2() {
+        webView.registerHandler("jumpToWordExam", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 startActivity(new Intent(getContext(), RecognizeWordBeginActivity.class));
             }
         });
 
-        webView.registerHandler("jumpToArticleDetail", new a_2() {
+        webView.registerHandler("jumpToArticleDetail", new BridgeHandler() {
             @Override
-            public void handler(String data, d callBackFunction) {
+            public void handler(String data, CallBackFunction callBackFunction) {
                 Intent intent = new Intent(getContext(), ArticleDetail.class);
                 intent.putExtra("articleId", data);
                 startActivity(intent);
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Balanced by the call in onDestroy. Both sit in fragment-level callbacks, so they cover
         // the whole fragment lifetime, not only the view's.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -296,7 +296,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.d_2;
+import rx.Observer;
 
 /**
  * 连线题
@@ -515,7 +515,7 @@ public class MatchAnswerErrorFragment extends BaseFragment {
         final int ssid = problemsBean.getSsid();
         // Shown until the request completes or fails; both paths hide it again.
         loadingView.setVisibility(View.VISIBLE);
-        NetWork.getInstance(getContext().getApplicationContext()).getBwjApi().feedBack(book_id, ssid, new d_2<BaseBean>() {
+        NetWork.getInstance(getContext().getApplicationContext()).getBwjApi().feedBack(book_id, ssid, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
                 loadingView.setVisibility(View.GONE);

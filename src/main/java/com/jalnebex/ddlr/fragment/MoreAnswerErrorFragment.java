@@ -30,7 +30,7 @@ import com.mingle.widget.LoadingView;
 
 import java.util.ArrayList;
 
-import rx.d_2;
+import rx.Observer;
 
 /**
  * Shows one answered question for error review. The left list marks the user's picks in orange and
@@ -345,7 +345,7 @@ public class MoreAnswerErrorFragment extends BaseFragment {
         int questionId = problemsBean.getSsid();
         loadingView.setVisibility(View.VISIBLE);
       NetWork  .getInstance(getContext().getApplicationContext())
-                .getBwjApi().feedBack(bookId, questionId, new d_2<BaseBean>() {
+                .getBwjApi().feedBack(bookId, questionId, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
                loadingView.setVisibility(View.GONE);

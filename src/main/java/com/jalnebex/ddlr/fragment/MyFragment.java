@@ -19,13 +19,13 @@ import com.jalnebex.ddlr.message.BadgeWebBean;
 import com.jalnebex.ddlr.message.BottomMessage;
 import com.jalnebex.ddlr.phone.R;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the local "mine" page in a bridge web view and opens native screens when the page calls
@@ -56,15 +56,15 @@ public class MyFragment extends BaseFragment {
         webView.loadUrl("file:///android_asset/html/mine.html");
         // Each handler name must match the name the page uses; renaming only one side breaks the
         // call without an error. This handler ignores its data.
-        webView.registerHandler("jumpToMyCenter", new a_2() {
+        webView.registerHandler("jumpToMyCenter", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(getContext(), MyCenterActivity.class);
                 startActivity(intent);
 
             }
         });
-        webView.callHandler("functionInJs", "nihao", new d() {
+        webView.callHandler("functionInJs", "nihao", new CallBackFunction() {
 
             @Override
             public void onCallBack(String data) {
@@ -73,9 +73,9 @@ public class MyFragment extends BaseFragment {
 
         });
 
-        webView.registerHandler("jumpToMyAchievement", new a_2() {
+        webView.registerHandler("jumpToMyAchievement", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(getContext(), MyAchievementActivity.class);
                 startActivity(intent);
             }
@@ -83,28 +83,28 @@ public class MyFragment extends BaseFragment {
 
         // Only the show flag differs from the "hideBottom" handler below. The page's data is
         // ignored.
-        webView.registerHandler("showBottom", new a_2() {
+        webView.registerHandler("showBottom", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 BottomMessage bottomMessage = new BottomMessage();
                 bottomMessage.setShow(true);
-                c.a().c(bottomMessage);
+                EventBus.getDefault().post(bottomMessage);
 
             }
         });
 
-        webView.registerHandler("hideBottom", new a_2() {
+        webView.registerHandler("hideBottom", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 BottomMessage bottomMessage = new BottomMessage();
                 bottomMessage.setShow(false);
-                c.a().c(bottomMessage);
+                EventBus.getDefault().post(bottomMessage);
             }
         });
 
-        webView.registerHandler("jumpToMessage", new a_2() {
+        webView.registerHandler("jumpToMessage", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Intent intent = new Intent(getContext(), MessageActivity.class);
                 // Started for a result so that a RESULT_OK return from the message screen reloads
                 // this page.
@@ -112,9 +112,9 @@ public class MyFragment extends BaseFragment {
             }
         });
 
-        webView.registerHandler("jumpToBadgeBookListActivity", new a_2() {
+        webView.registerHandler("jumpToBadgeBookListActivity", new BridgeHandler() {
             @Override
-            public void handler(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 Gson gson = new Gson();
                 // The page passes JSON that maps onto BadgeWebBean. Its badge id goes to the next
                 // screen as the "badgeId" extra.
@@ -139,13 +139,13 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.mingle.widget.LoadingView;
 
 import java.util.ArrayList;
 
-import rx.d_2;
+import rx.Observer;
 
 /**
  * Shows one ordering question in review. The left list shows options in the stored order for this
@@ -314,7 +314,7 @@ public class OrderAnswerErrorFragment extends BaseFragment{
         int ssid = problemsBean.getSsid();
         // The loading view stays up until the request completes or fails.
         loadingView.setVisibility(View.VISIBLE);
-        NetWork.getInstance(getContext().getApplicationContext()).getBwjApi().feedBack(book_id, ssid, new d_2<BaseBean>() {
+        NetWork.getInstance(getContext().getApplicationContext()).getBwjApi().feedBack(book_id, ssid, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
                 loadingView.setVisibility(View.GONE);

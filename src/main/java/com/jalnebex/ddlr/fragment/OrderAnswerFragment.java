@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Answer page for one ordering question. Options arrive in an already randomized order; the user's
@@ -278,7 +278,7 @@ public class OrderAnswerFragment extends BaseFragment implements ProblemInterfac
         // must run before initView, which reads the option list.
         view = inflater.inflate(R.layout.order_answer_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         initBundle();
         initView();
         initData();
@@ -291,7 +291,7 @@ public class OrderAnswerFragment extends BaseFragment implements ProblemInterfac
         // After unbind the bound view fields are null, so nothing that touches them may run past
         // this point.
         unbinder.unbind();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

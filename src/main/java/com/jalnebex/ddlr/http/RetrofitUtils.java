@@ -10,10 +10,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.a.b.a_2;
-import rx.c_2;
-import rx.d_2;
-import rx.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Retrofit辅助类，实现设值切换线程
@@ -45,15 +45,15 @@ public abstract class RetrofitUtils {
      * @param subscriber
      * @param <T>
      */
-    public static  <T> void setSubscribe(c_2<T> observable, d_2<T> subscriber) {
-        observable.b(rx.e.a_2.b())
-                .a(a_2.a())
-                .a(subscriber);
+    public static  <T> void setSubscribe(Observable<T> observable, Observer<T> subscriber) {
+        observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    static<T> j setSubscribeCancel(c_2<T> observable, d_2<T> subscriber) {
-        return observable.b(rx.e.a_2.b())
-                .a(a_2.a())
-                .a(subscriber);
+    static<T> Subscription setSubscribeCancel(Observable<T> observable, Observer<T> subscriber) {
+        return observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Glide加载图片工具类
@@ -15,7 +15,7 @@ import com.bumptech.glide.request.e;
  */
 public class GlideUtils {
 
-    private static String imgUrl = "http://203.0.113.10/";
+    private static String imgUrl = com.jalnebex.ddlr.http.service.BwjService.HOST;
 
     /*
     根据R图片id加载图片
@@ -23,20 +23,20 @@ public class GlideUtils {
     public static void loadImageView(Context mContext, int resId, ImageView mImageView) {
 
         if (resId != -1 && mImageView != null) {
-                e options = new e()
-                  .b(h.a);
+                RequestOptions options = new RequestOptions()
+                  .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                c_2.b(mContext)
-                          .a(Integer.valueOf(resId))
-                          .a(options)
-                          .a(mImageView);
+                Glide.with(mContext)
+                          .load(Integer.valueOf(resId))
+                          .apply(options)
+                          .into(mImageView);
         }
     }
 
     public static void loadImageView(Context mContext, Uri uri, ImageView mImageView) {
-        c_2.b(mContext)
-                .a(uri)
-                .a(mImageView);
+        Glide.with(mContext)
+                .load(uri)
+                .into(mImageView);
     }
 
     /**
@@ -49,26 +49,26 @@ public class GlideUtils {
     public static void loadImageView(Context mContext, String url,int loadimgId,ImageView mImageView) {
 
         if (!TextUtils.isEmpty(url) && mImageView != null) {
-            e options = new e()
-                    .a(loadimgId)
-                    .g()
-                    .b(h.a);
-            c_2.b(mContext)
-                    .a(imgUrl+url)
-                    .a(options)
-                    .a(mImageView);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(loadimgId)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(mContext)
+                    .load(imgUrl+url)
+                    .apply(options)
+                    .into(mImageView);
         }
     }
 
     public static void loadImageView(Context mContext, String url,ImageView mImageView) {
         if (!TextUtils.isEmpty(url) && mImageView != null) {
-            e options = new e()
-                    .g()
-                    .b(h.a);
-            c_2.b(mContext)
-                    .a(imgUrl+url)
-                    .a(options)
-                    .a(mImageView);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(mContext)
+                    .load(imgUrl+url)
+                    .apply(options)
+                    .into(mImageView);
         }
     }
 
@@ -83,16 +83,16 @@ public class GlideUtils {
     public static void loadRoundImg(Context mContext, String url,int loadimgId,ImageView mImageView) {
 
 
-        e options = new e()
-                .a(loadimgId)
-                .g()
-                .b(h.a)
-                .i();
+        RequestOptions options = new RequestOptions()
+                .placeholder(loadimgId)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .circleCrop();
 
-        c_2.b(mContext)
-                .a(imgUrl+url)
-                .a(options)
-                .a(mImageView);
+        Glide.with(mContext)
+                .load(imgUrl+url)
+                .apply(options)
+                .into(mImageView);
 
     }
 
@@ -105,25 +105,25 @@ public class GlideUtils {
     public static void loadRoundImg(Context mContext, String url,ImageView mImageView) {
 
 
-        e options = new e()
-                .g()
-                .b(h.a)
-                .i();
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .circleCrop();
 
-        c_2.b(mContext)
-                .a(imgUrl+url)
-                .a(options)
-                .a(mImageView);
+        Glide.with(mContext)
+                .load(imgUrl+url)
+                .apply(options)
+                .into(mImageView);
 
     }
 
     public static void loadImageViewCache(Context mContext, String url, ImageView mImageView) {
     }
     public static void GuideClearMemory(Context context){//清理内存缓存
-        c_2.a(context).f();
+        Glide.get(context).clearMemory();
     }
     public static void GuideClearDiskCache(Context context){//清理磁盘缓存
-    c_2.a(context).g();
+    Glide.get(context).clearDiskCache();
 }
 
     public static void loadImageViewDiskCache(Context mContext, String url, ImageView mImageView) {
@@ -153,15 +153,15 @@ public class GlideUtils {
     public static void loadImageViewSize(Context mContext, int resId, int width, int height, ImageView mImageView) {
 
 
-        e options = new e()
-                .g()
-                .a(width, height)//显示多大的图片
-                .b(h.a);
-            c_2.b(mContext)
-                    .a(Integer.valueOf(resId))
-                    .a(0.1f)//设置缩略图(加载0.1f的缩略图)
-                    .a(options)
-                    .a(mImageView);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .override(width, height)//显示多大的图片
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(mContext)
+                    .load(Integer.valueOf(resId))
+                    .thumbnail(0.1f)//设置缩略图(加载0.1f的缩略图)
+                    .apply(options)
+                    .into(mImageView);
 
 
     }
@@ -169,16 +169,16 @@ public class GlideUtils {
 
 
         if (by!= null && mImageView != null) {
-            e options = new e()
-                    .g()
-                    .a(width, height)//显示多大的图片
-                    .b(resId)
-                    .b(h.a);
-            c_2.b(mContext)
-                    .a(by)
-                    .a(0.1f)//设置缩略图(加载0.1f的缩略图)
-                  .a(options)
-                    .a(mImageView);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .override(width, height)//显示多大的图片
+                    .error(resId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(mContext)
+                    .load(by)
+                    .thumbnail(0.1f)//设置缩略图(加载0.1f的缩略图)
+                  .apply(options)
+                    .into(mImageView);
 
         }
 
@@ -187,15 +187,15 @@ public class GlideUtils {
 
 
         if (!TextUtils.isEmpty(url) && mImageView != null) {
-            e options = new e()
-                    .g()
-                    .a(width, height)//显示多大的图片
-                     .b(h.a);
-            c_2.b(mContext)
-                    .a(url)
-                    .a(0.1f)//设置缩略图(加载0.1f的缩略图)
-                    .a(options)
-                    .a(mImageView);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .override(width, height)//显示多大的图片
+                     .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(mContext)
+                    .load(url)
+                    .thumbnail(0.1f)//设置缩略图(加载0.1f的缩略图)
+                    .apply(options)
+                    .into(mImageView);
 
         }
 
@@ -204,15 +204,15 @@ public class GlideUtils {
 
 
         if (!TextUtils.isEmpty(url.getPath()) && mImageView != null) {
-            e options = new e()
-                    .g()
-                    .a(width, height)//显示多大的图片
-                    .b(h.a);
-            c_2.b(mContext)
-                    .a(url)
-                    .a(0.1f)//设置缩略图(加载0.1f的缩略图)
-                    .a(options)
-                    .a(mImageView);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .override(width, height)//显示多大的图片
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(mContext)
+                    .load(url)
+                    .thumbnail(0.1f)//设置缩略图(加载0.1f的缩略图)
+                    .apply(options)
+                    .into(mImageView);
 
         }
 
@@ -221,16 +221,16 @@ public class GlideUtils {
 
 
         if (!TextUtils.isEmpty(url.getPath()) && mImageView != null) {
-            e options = new e()
-                    .g()
-                    .a(width, height)//显示多大的图片
-                    .b(placeResId)
-                    .b(h.a);
-            c_2.b(mContext)
-                    .a(url)
-                    .a(0.1f)//设置缩略图(加载0.1f的缩略图)
-                    .a(options)
-                    .a(mImageView);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .override(width, height)//显示多大的图片
+                    .error(placeResId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(mContext)
+                    .load(url)
+                    .thumbnail(0.1f)//设置缩略图(加载0.1f的缩略图)
+                    .apply(options)
+                    .into(mImageView);
 
         }
 
@@ -239,14 +239,14 @@ public class GlideUtils {
 
 
         if (!TextUtils.isEmpty(url) && mImageView != null) {
-            e options = new e()
-                    .g()
-                    .b(loadingId)
-                    .b(h.a);
-            c_2.b(mContext)
-                    .a(url)
-                    .a(0.1f)//设置缩略图(加载0.1f的缩略图)
-                    .a(options).a(mImageView);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .error(loadingId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(mContext)
+                    .load(url)
+                    .thumbnail(0.1f)//设置缩略图(加载0.1f的缩略图)
+                    .apply(options).into(mImageView);
 
         }
 
@@ -255,15 +255,15 @@ public class GlideUtils {
 
 
         if (!TextUtils.isEmpty(url) && mImageView != null) {
-            e options = new e()
-                    .g()
-                    .a(loadingId)
-                    .b(errId)
-                    .b(h.a);
-            c_2.b(mContext)
-                    .a(url)
-                    .a(0.1f)//设置缩略图(加载0.1f的缩略图)
-                    .a(options).a(mImageView);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(loadingId)
+                    .error(errId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(mContext)
+                    .load(url)
+                    .thumbnail(0.1f)//设置缩略图(加载0.1f的缩略图)
+                    .apply(options).into(mImageView);
         }
 
     }

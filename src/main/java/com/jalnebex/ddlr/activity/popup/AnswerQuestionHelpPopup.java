@@ -20,7 +20,7 @@ import com.jalnebex.ddlr.message.QuestionBean;
 import com.jalnebex.ddlr.phone.R;
 import com.jalnebex.ddlr.utils.SharePreferenceHelper;
 
-import rx.d_2;
+import rx.Observer;
 
 /**
  * 答题
@@ -102,7 +102,7 @@ public class AnswerQuestionHelpPopup extends PopupWindow {
         // Falls back to student id 1 when none is stored.
         int studentId = SharePreferenceHelper.getInstance(mContext.getApplicationContext()).getInt("studentId", 1);
         NetWork.getInstance(mContext.getApplicationContext()).getBwjApi()
-                .getBookQuestiones(questionBean.getBookid(), studentId, new d_2<BookQuestionBean>() {
+                .getBookQuestiones(questionBean.getBookid(), studentId, new Observer<BookQuestionBean>() {
                     @Override
                     public void onCompleted() {
 

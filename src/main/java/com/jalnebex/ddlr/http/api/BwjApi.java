@@ -15,7 +15,7 @@ import com.jalnebex.ddlr.http.service.BwjService;
 
 import okhttp3.RequestBody;
 
-import rx.d_2;
+import rx.Observer;
 
 /**
  * 所有网络请求写入此类
@@ -34,7 +34,7 @@ public class BwjApi extends RetrofitUtils {
      * @param studentid
      * @param subscriber
      */
-    public void getBookQuestiones(int bookid,int studentid, d_2<BookQuestionBean> subscriber) {
+    public void getBookQuestiones(int bookid,int studentid, Observer<BookQuestionBean> subscriber) {
         setSubscribe(service.getBookQuestiones(bookid,studentid), subscriber);
     }
 
@@ -44,7 +44,7 @@ public class BwjApi extends RetrofitUtils {
      * @param bean
      * @param subscriber
      */
-    public void submitProblem(int studentId, ResultOptionBean bean, d_2<AnswerResultBean> subscriber) {
+    public void submitProblem(int studentId, ResultOptionBean bean, Observer<AnswerResultBean> subscriber) {
         setSubscribe(service.submitProblem(studentId,bean), subscriber);
     }
 
@@ -53,7 +53,7 @@ public class BwjApi extends RetrofitUtils {
      * @param studentId
      * @param subscriber
      */
-    public void getMyBadge(int studentId, d_2<MyBadgeEntity> subscriber) {
+    public void getMyBadge(int studentId, Observer<MyBadgeEntity> subscriber) {
         setSubscribe(service.getMyBadge(studentId), subscriber);
     }
 
@@ -62,7 +62,7 @@ public class BwjApi extends RetrofitUtils {
      * @param studentId
      * @param subscriber
      */
-    public void getBadgeList(int studentId, d_2<BadgeListEntity> subscriber) {
+    public void getBadgeList(int studentId, Observer<BadgeListEntity> subscriber) {
         setSubscribe(service.getBadgeList(studentId), subscriber);
     }
 
@@ -71,7 +71,7 @@ public class BwjApi extends RetrofitUtils {
      * @param studentId
      * @param subscriber
      */
-    public void getMyMileStone(int studentId, d_2<MileStoneEntity> subscriber) {
+    public void getMyMileStone(int studentId, Observer<MileStoneEntity> subscriber) {
         setSubscribe(service.getMyMileStone(studentId), subscriber);
     }
 
@@ -81,7 +81,7 @@ public class BwjApi extends RetrofitUtils {
      * @param badgeId
      * @param subscriber
      */
-    public void getBadgeDetail(int studentId, int badgeId, d_2<BadgeDetailEntity> subscriber) {
+    public void getBadgeDetail(int studentId, int badgeId, Observer<BadgeDetailEntity> subscriber) {
         setSubscribe(service.getBadgeDetail(studentId, badgeId), subscriber);
     }
 
@@ -91,7 +91,7 @@ public class BwjApi extends RetrofitUtils {
      * @param avatar
      * @param subscriber
      */
-    public void uploadAvatar(int studentId, RequestBody avatar, d_2<BaseBean> subscriber) {
+    public void uploadAvatar(int studentId, RequestBody avatar, Observer<BaseBean> subscriber) {
         setSubscribe(service.uploadAvatar(studentId, avatar), subscriber);
     }
 
@@ -101,7 +101,7 @@ public class BwjApi extends RetrofitUtils {
      * @param problemid
      * @param subscriber
      */
-    public void feedBack(int bookid, int problemid, d_2<BaseBean> subscriber) {
+    public void feedBack(int bookid, int problemid, Observer<BaseBean> subscriber) {
         setSubscribe(service.feecBack(bookid, problemid), subscriber);
     }
 
@@ -111,7 +111,7 @@ public class BwjApi extends RetrofitUtils {
      * @param bookid
      * @param subscriber
      */
-    public void addToBookStore(int studentid, int bookid, d_2<BaseBean> subscriber) {
+    public void addToBookStore(int studentid, int bookid, Observer<BaseBean> subscriber) {
         setSubscribe(service.addToBookStore(studentid, bookid), subscriber);
     }
 }

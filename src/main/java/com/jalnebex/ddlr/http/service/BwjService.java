@@ -17,7 +17,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 所有http请求接口写在此
@@ -25,7 +25,8 @@ import rx.c_2;
  */
 
 public interface BwjService {
-    String BASEURL = "http://203.0.113.10/api/v1.0/";
+    String HOST = System.getProperty("bwj.server", "http://203.0.113.10/");
+    String BASEURL = HOST + "api/v1.0/";
 
     /**
      * 根据作品id,获取作品的所有问题及选项
@@ -34,7 +35,7 @@ public interface BwjService {
      * @return
      */
     @GET("bookProblem")
-    c_2<BookQuestionBean> getBookQuestiones(@Query("bookid") int bookid, @Query("studentid") int studentid);
+    Observable<BookQuestionBean> getBookQuestiones(@Query("bookid") int bookid, @Query("studentid") int studentid);
 
     /**
      * 上传用户答案
@@ -43,7 +44,7 @@ public interface BwjService {
      * @return
      */
     @POST("submitProblem")
-    c_2<AnswerResultBean> submitProblem(@Query("studentid") int studentId, @Body ResultOptionBean body);
+    Observable<AnswerResultBean> submitProblem(@Query("studentid") int studentId, @Body ResultOptionBean body);
 
     /**
      * 获取用户徽章信息
@@ -51,7 +52,7 @@ public interface BwjService {
      * @return
      */
     @GET("myBadge")
-    c_2<MyBadgeEntity> getMyBadge(@Query("studentid") int studentId);
+    Observable<MyBadgeEntity> getMyBadge(@Query("studentid") int studentId);
 
     /**
      * 获取全部徽章
@@ -59,7 +60,7 @@ public interface BwjService {
      * @return
      */
     @GET("badgeList")
-    c_2<BadgeListEntity> getBadgeList(@Query("studentid") int studentId);
+    Observable<BadgeListEntity> getBadgeList(@Query("studentid") int studentId);
 
     /**
      * 获取里程碑
@@ -67,20 +68,20 @@ public interface BwjService {
      * @return
      */
     @GET("myMilestone")
-    c_2<MileStoneEntity> getMyMileStone(@Query("studentid") int studentId);
+    Observable<MileStoneEntity> getMyMileStone(@Query("studentid") int studentId);
 
     @GET("badgeDetail")
-    c_2<BadgeDetailEntity> getBadgeDetail(@Query("studentid") int studentId, @Query("badgeid") int badgeId);
+    Observable<BadgeDetailEntity> getBadgeDetail(@Query("studentid") int studentId, @Query("badgeid") int badgeId);
 
     @Headers({
             "Accept-Encoding: identity"
     })
     @POST("uploadAvatar")
-    c_2<BaseBean> uploadAvatar(@Query("studentid") int studentId, @Body RequestBody avatar);
+    Observable<BaseBean> uploadAvatar(@Query("studentid") int studentId, @Body RequestBody avatar);
 
     @POST("problemFeedback")
-    c_2<BaseBean> feecBack(@Query("bookid") int bookId, @Query("problemid") int problemid);
+    Observable<BaseBean> feecBack(@Query("bookid") int bookId, @Query("problemid") int problemid);
 
     @GET("addMyBook")
-    c_2<BaseBean> addToBookStore(@Query("studentid") int studentid, @Query("bookid") int bookid);
+    Observable<BaseBean> addToBookStore(@Query("studentid") int studentid, @Query("bookid") int bookid);
 }
