@@ -66,6 +66,7 @@ public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_home);
         webView = (BridgeWebView) findViewById(R.id.webView);
+        studentId = SharePreferenceHelper.getInstance(getApplicationContext()).getInt("studentId", -1) + "";
         initWebView();
         setTitle(getString(R.string.person_detail));
         //原图保存路径设置
