@@ -659,9 +659,10 @@ public class AnswerQuestionActivity extends BaseActivity {
                     ArrayList<Integer> optionListMore = selectedMoreOptionMap.get(i);
 
                     // A multi-select answer goes down this branch only when a selection exists and
-                    // has other than exactly one entry. A single selected option falls into the
-                    // else branch and is recorded as an error with an empty option list.
-                    if (optionListMore != null && optionListMore.size() != 1) {
+                    // has more than one entry. A single selected option, or a selection emptied by
+                    // unpicking, falls into the else branch and is recorded as an error with an
+                    // empty option list.
+                    if (optionListMore != null && optionListMore.size() > 1) {
                         String[] options = new String[optionListMore.size()];//每个item表示选中的那个选项
                         // 获得这个Id
                         int[] ids = new int[options.length];
@@ -671,12 +672,12 @@ public class AnswerQuestionActivity extends BaseActivity {
                                 correct = false;
                             }
                             options[j] = OptionMoreMap.get(i).get(optionListMore.get(j)).getKey();
-                            // Skips the 6-character "option" prefix, so "option3" yields 3. This
-                            // lets the selected keys be sorted by field number before they are
-                            // submitted.
+                            // Skips the 6-character "option" prefix, so "option3" yields 3 and
+                            // "optionx", the tenth, yields 10. This lets the selected keys be sorted
+                            // by field number before they are submitted.
                             String id = options[j].substring(6);
 
-                            ids[j] = Integer.valueOf(id);
+                            ids[j] = id.equals("x") ? 10 : Integer.valueOf(id);
                         }
 
                         // 排序
