@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.jalnebex.ddlr.phone.R;
 
-import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,12 +27,6 @@ public abstract class AppTestBase {
         if (System.getProperty("bwj.server") == null) {
             System.setProperty("bwj.server", StubServer.start(0).url());
         }
-    }
-
-    /** Runs what a test left on the main looper (ButterKnife re-enables its clicks there) before the next test. */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until cond holds: answers from the server arrive from background threads. */
