@@ -216,52 +216,18 @@ public class BadgeDetailEntity {
             return badgeStudentBookList;
         }
 
-        public static class StudentBean {
+        /** The same student fields as a badge's lit student, plus the level. */
+        public static class StudentBean extends BadgeInfoBean.StudentListBean {
 
-            private int ssid;
-            private String avatar;
-            private String name;
             private int level;
-            private int sex;
-
-            public int getSsid() {
-                return ssid;
-            }
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public String getName() {
-                return name;
-            }
 
             public int getLevel() {
                 return level;
             }
-
-            public int getSex() {
-                return sex;
-            }
         }
 
-        public static class BadgeStudentBookListBean {
-
-            private int ssid;
-            private String cover;
-            private int is_read;
-
-            public int getSsid() {
-                return ssid;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public int getIs_read() {
-                return is_read;
-            }
+        /** One of the student's books: the same fields as my own books. */
+        public static class BadgeStudentBookListBean extends StudentbookListBean {
         }
     }
 }
