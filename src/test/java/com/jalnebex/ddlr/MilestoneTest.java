@@ -77,7 +77,7 @@ public class MilestoneTest extends AppTestBase {
         assertEquals(0, none.getItemCount());
         none.setMileStoneEntity(entity("{\"milestone\":[],\"nextMilestone\":2,\"readnum\":1}"));
         assertEquals(2, none.getItemCount()); // milestone 1 only, not reached
-        assertKeyword("再读2本书", "2", bind(a, none, 0), R.id.tv_book);
+        assertKeyword("再读1本书", "1", bind(a, none, 0), R.id.tv_book);
         assertEquals(Color.parseColor("#878787"), ((TextView) bind(a, none, 1).findViewById(R.id.tv_milestone_star1)).getCurrentTextColor());
 
         MilestoneRecyclerViewAdapter three = new MilestoneRecyclerViewAdapter(a,

@@ -212,12 +212,12 @@ public class MilestoneRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             String finishMilestone;
             String readBook;
             SpannableString bookSpan;
-            // With no milestone reached, the text uses nextMilestone directly. Otherwise it uses
-            // the book count of milestone 1, list.get(0).
+            // With no milestone reached, the text uses the books still needed (nextMilestone - readnum).
+            // Otherwise it uses the book count of milestone 1, list.get(0).
             if (list == null || list.size() == 0) {
                 int nextMilestone = mileStoneEntity.getNextMilestone();
-                readBook = String.format(mContext.getString(R.string.to_read_book), nextMilestone);
-                bookSpan = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), readBook, String.valueOf(nextMilestone));
+                readBook = String.format(mContext.getString(R.string.to_read_book), nextMilestone - mileStoneEntity.getReadnum());
+                bookSpan = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), readBook, String.valueOf(nextMilestone - mileStoneEntity.getReadnum()));
                 midLineViewHolder.bookTv.setText(bookSpan);
                 finishMilestone = String.format(mContext.getString(R.string.to_finish_milestone), 1);
 
