@@ -104,16 +104,24 @@ public class ScoringTest extends AppTestBase {
         assertSent("{problem_id:14,options:[option1,option2,option3,option4]}", 1, "0:4 1:1 2:3");
         dm.getMatchMap().put(3, match(1, 0));
         assertSent("{problem_id:14,options:[option1,option4,option3,option2]}", 0, "0:4 1:1 2:3 3:2");
+        dm.getMatchMap().put(3, match(0)); // one right pair, the other left unlinked
+        assertSent("{problem_id:14,options:[option1,option2]}", 1, "0:4 1:1 2:3");
+        dm.getMatchMap().put(3, new HashMap<>()); // the page left with no line drawn
+        assertSent("{problem_id:14,options:[]}", 0, "0:4 1:1 2:3 3:2");
         dm.getMatchMap().remove(3);
         assertSent("{problem_id:14,options:[]}", 0, "0:4 1:1 2:3 3:2");
     }
 
-    /** Commits; the body holds answer, the server counts correct right answers, and the error list is errors. */
+    /**
+     * Commits; the body holds answer, the server counts correct right answers, and the error list is
+     * errors, so the result's right count is the questions less the pages the review shows.
+     */
     private void assertSent(String answer, int correct, String errors) {
         String sent = submit(a, a::commit);
         assertTrue(sent, sent.contains(answer));
         assertEquals(correct, dm.getResultBean().getCorrectAnswer());
         assertEquals(errors, errors(dm));
+        assertEquals(dm.getResultBean().getTotalAnswer() - dm.getErrorList().size(), correct);
     }
 
     /** Left row i (left options keep their order) linked to the row showing right option rightIds[i]. */

@@ -726,7 +726,7 @@ public class AnswerQuestionActivity extends BaseActivity {
 
                     Map<Integer, Integer> matchResult = MatchMap.get(i);
 
-                    if (matchResult != null) {
+                    if (matchResult != null && !matchResult.isEmpty()) {
 
                         String[] options = new String[matchResult.size() * 2];
 
