@@ -48,6 +48,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,19 @@ public class AnswerFlowTest extends AppTestBase {
     }
 
     @Test
+    public void aSubmitThatFailsIsToldAndCanBeSentAgain() {
+        AnswerQuestionActivity a = quiz();
+        offline(a::commit);
+        assertEquals(a.getString(R.string.net_not_good), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        submit(a, a::commit);
+        started(a, AnswerQuestionResultActivity.class);
+
+        // A quiz left before its questions come takes none.
+        leaveBeforeTheAnswer(AnswerQuestionActivity.class, new Intent().putExtra("bookId", 1));
+    }
+
+    @Test
     public void resultScreenShowsTheResultAndItsButtonsLeadOn() {
         AnswerQuestionResultActivity passed = result("{code:200,isPassed:1,score:10,totalScore:10,correctAnswer:3,totalAnswer:4,"
                 + "challengeTime:3,bookId:1,bookName:'龟兔赛跑',badgeId:1,badgeName:'寓言徽章',badgeMinLogo:'img/badge1_min.png',"
@@ -154,6 +168,13 @@ public class AnswerFlowTest extends AppTestBase {
         assertEquals(3, ((RecyclerView) passed.findViewById(R.id.lemon_recyclerview)).getAdapter().getItemCount());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof LightBadgeSuccessPopup);
         assertEquals("恭喜你点亮了寓言徽章！", text(passed, R.id.tv_light_badge_success));
+        // The congratulation shows once: closed, and the screen in focus again, the badge shows instead.
+        PopupWindow congrats = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        congrats.dismiss();
+        passed.onWindowFocusChanged(false);
+        passed.onWindowFocusChanged(true);
+        assertSame(congrats, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertEquals(View.VISIBLE, passed.findViewById(R.id.img_light_badge).getVisibility());
         assertEquals(View.VISIBLE, passed.findViewById(R.id.ll_review_error_question).getVisibility());
         click(passed, R.id.tv_review_error_question, SeekErrorAnswerActivity.class);
         assertEquals(1, click(passed, R.id.tv_light_badge, BadgeBookListActivity.class).getIntExtra("badgeId", 0));

@@ -1,15 +1,22 @@
 package com.jalnebex.ddlr;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.jalnebex.ddlr.phone.R;
 
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import rx.Observable;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import stubs.server.StubServer;
 
@@ -63,5 +70,44 @@ public abstract class AppTestBase {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(webView).getLastEvaluatedJavascript();
+    }
+
+    /**
+     * Opens the screen and leaves it before the server's answer comes, then lets the answer come:
+     * what the answer would run on the gone screen fails the test (the main looper hands such a
+     * failure to the thread's uncaught-exception handler).
+     */
+    public static void leaveBeforeTheAnswer(Class<? extends Activity> screen, Intent intent) {
+        TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> held);
+        try {
+            Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
+        thread.setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError(screen.getSimpleName(), e);
+        });
+        try {
+            held.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            thread.setUncaughtExceptionHandler(handler);
+        }
+    }
+
+    /** Runs what sends a request while the network is down: the request fails. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void offline(Runnable sends) {
+        RxJavaHooks.setOnObservableStart((observable, onSubscribe) ->
+                (Observable.OnSubscribe) subscriber -> ((rx.Subscriber) subscriber).onError(new IOException("offline")));
+        try {
+            sends.run();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

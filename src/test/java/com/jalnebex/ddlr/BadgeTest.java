@@ -55,6 +55,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -168,6 +169,14 @@ public class BadgeTest extends AppTestBase {
     }
 
     @Test
+    public void badgeScreensLeftBeforeTheAnswerTakeNoAnswer() {
+        SharePreferenceHelper.getInstance(app()).put("studentId", 3);
+        leaveBeforeTheAnswer(BadgeListActivity.class, null);
+        leaveBeforeTheAnswer(MyBadgeActivity.class, null);
+        leaveBeforeTheAnswer(BadgeBookListActivity.class, new Intent().putExtra("badgeId", 1));
+    }
+
+    @Test
     public void badgeDetailShowsTheBadgeItsBooksAndStudents() {
         BadgeBookListActivity a = open(BadgeBookListActivity.class, 2, 1);
         assertEquals("寓言徽章", text(a.getWindow().getDecorView(), R.id.tv_item_title));
@@ -207,7 +216,11 @@ public class BadgeTest extends AppTestBase {
 
     @Test
     public void addingABookFillsItsSlotLightsThePopupAndARepeatIsRefused() {
-        BadgeBookListActivity a = open(BadgeBookListActivity.class, 3, 1); // student 3 has only book 1 of badge 1
+        // student 3 has only book 1 of badge 1; a tap before the badge has come opens nothing
+        BadgeBookListActivity a = open(BadgeBookListActivity.class, 3, 1, early -> {
+            click(early.findViewById(R.id.ll_go_to_light));
+            assertNull(latestPopup());
+        });
         click(a.findViewById(R.id.ll_go_to_light));
         AddBookPopup add = (AddBookPopup) latestPopup();
         assertTrue(add.isShowing());
@@ -388,6 +401,11 @@ public class BadgeTest extends AppTestBase {
      * its first frame long before an answer arrives) and waits for the answer.
      */
     <T extends Activity> T open(Class<T> screen, int studentId, Integer badgeId) {
+        return open(screen, studentId, badgeId, early -> { });
+    }
+
+    /** As open, with what the user does on the screen before the server's answer comes. */
+    <T extends Activity> T open(Class<T> screen, int studentId, Integer badgeId, Consumer<T> beforeTheAnswer) {
         SharePreferenceHelper.getInstance(app()).put("studentId", studentId);
         Intent intent = new Intent(app(), screen);
         if (badgeId != null) {
@@ -405,6 +423,7 @@ public class BadgeTest extends AppTestBase {
         }
         opened.add(c);
         c.start().postCreate(null).resume().visible();
+        beforeTheAnswer.accept(c.get());
         held.triggerActions();
         T a = c.get();
         idleUntil(() -> a.findViewById(R.id.loadView).getVisibility() == View.GONE);

@@ -50,6 +50,15 @@ public class DoubleBackTest extends AppTestBase {
         later(2500);
         back(login);
         assertTrue(login.isFinishing());
+
+        // Other keys are left to the system: two volume presses neither warn nor exit.
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowToast.reset();
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(login.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        assertFalse(login.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertFalse(login.isFinishing());
     }
 
     @Test

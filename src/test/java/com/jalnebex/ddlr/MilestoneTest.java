@@ -66,6 +66,8 @@ public class MilestoneTest extends AppTestBase {
             assertEquals(FONT, font((TextView) next.findViewById(id)));
         }
         assertNotEquals(FONT, font((TextView) a.findViewById(R.id.tv_item_title)));
+
+        leaveBeforeTheAnswer(MyMileStoneActivity.class, null);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.jalnebex.ddlr.activity.MainActivity;
 import com.jalnebex.ddlr.activity.RecognizeCharacterBeginActivity;
 import com.jalnebex.ddlr.activity.RecognizeCharacterResultActivity;
@@ -17,6 +18,7 @@ import com.jalnebex.ddlr.phone.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -86,7 +88,13 @@ public class RecognizeTest extends AppTestBase {
         Intent next = shadowOf(beginScreen).getNextStartedActivity();
         assertEquals(testClass.getName(), next.getComponent().getClassName());
         assertTrue(beginScreen.isFinishing());
-        return Robolectric.buildActivity(testClass, next).setup().get();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(testClass, next).setup();
+        // The page moves on as the test is answered; a stay on a page that it opens keeps it there.
+        BridgeWebView web = webView(c.get());
+        web.loadUrl(shadowOf(web).getLastLoadedUrl() + "#2");
+        c.pause().stop().restart().start().resume();
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("#2"));
+        return c.get();
     }
 
     /** The test page hands in its result; the result screen opens with it and passes it to its page. */

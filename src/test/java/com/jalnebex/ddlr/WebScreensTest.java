@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -237,6 +238,9 @@ public class WebScreensTest extends AppTestBase {
         shadowOf(list).receiveResult(toDetail.intent, shadowOf(detail).getResultCode(), null);
         assertTrue(shadowOf(listPage).getLastEvaluatedJavascript().contains("\"handlerName\":\"refreshMsg\""));
 
+        // A volume key leaves the list open; Back closes it.
+        list.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(list.isFinishing());
         page(listPage, "back", "");
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());

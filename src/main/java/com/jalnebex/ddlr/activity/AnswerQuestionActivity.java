@@ -47,6 +47,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observer;
+import rx.Subscriber;
 
 public class AnswerQuestionActivity extends BaseActivity {
 
@@ -69,7 +70,8 @@ public class AnswerQuestionActivity extends BaseActivity {
 
     private Unbinder unbinder;
     private Timer timer;
-    private int time;
+    private volatile int time;
+    private Subscriber<BookQuestionBean> subscriber;
 
     @BindView(R.id.view_pager)
     ViewPager viewPager;
@@ -98,7 +100,7 @@ public class AnswerQuestionActivity extends BaseActivity {
         // Defaults of 1 are used when no student id is stored or no book id was passed in.
         studentId = SharePreferenceHelper.getInstance(getApplicationContext()).getInt("studentId", 1);
         bookId = getIntent().getIntExtra("bookId", 1);
-        NetWork.getInstance(getApplicationContext()).getBwjApi().getBookQuestiones(bookId, studentId, new Observer<BookQuestionBean>() {
+        NetWork.getInstance(getApplicationContext()).getBwjApi().getBookQuestiones(bookId, studentId, subscriber = new Subscriber<BookQuestionBean>() {
             @Override
             public void onCompleted() {
 
@@ -110,6 +112,7 @@ public class AnswerQuestionActivity extends BaseActivity {
             public void onError(Throwable e) {
 
                 loadView.setVisibility(View.GONE);
+                showToast(R.string.net_not_good);
 
             }
 
@@ -924,7 +927,8 @@ public class AnswerQuestionActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                // The answers stay, and the last page's commit sends them again.
+                ToastUtil.showToast(AnswerQuestionActivity.this, R.string.net_not_good);
             }
 
             @Override
@@ -957,6 +961,8 @@ public class AnswerQuestionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Questions that come after this are dropped: no pages or timer for a gone screen.
+        subscriber.unsubscribe();
         unbinder.unbind();
         // The timer exists only after questions have loaded, so it can be null here. It must be
         // cancelled, or its task keeps posting events after the screen is gone.

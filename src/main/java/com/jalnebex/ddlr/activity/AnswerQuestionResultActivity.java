@@ -103,6 +103,7 @@ public class AnswerQuestionResultActivity extends BaseActivity {
     private Unbinder          unbinder;
     private AnswerResultBean  bean;
     private String            useTime;
+    private boolean           badgeShown;
 
     private void initView() {
         // Only 1 counts as passed; any other value takes the failure branch.
@@ -263,13 +264,14 @@ public class AnswerQuestionResultActivity extends BaseActivity {
     }
 
     /**
-     * Runs each time the window gains focus, not once. Showing the popup needs the decor view
-     * attached to a window, which holds once focus arrives.
+     * Shows the badge the first time the window gains focus, and only then. Showing the popup
+     * needs the decor view attached to a window, which holds once focus arrives.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus) {
+        if (hasFocus && !badgeShown) {
+            badgeShown = true;
             // A badgeId of 0 hides both badge sections.
             if (bean.getBadgeId() == 0) {
                 llLightBadgeLayout.setVisibility(View.GONE);

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.Observer;
+import rx.Subscriber;
 
 //徽章详情页
 public class BadgeBookListActivity extends BaseActivity implements AddBookAdapter.AddBookListener {
@@ -118,6 +118,7 @@ public class BadgeBookListActivity extends BaseActivity implements AddBookAdapte
     private FragmentListAdapter adapter;
     private BookBadgePopup badgePopup; //徽章详情列表(进度条+去点亮按钮)
     private LightBadgePopup lightBadgePopup; //徽章点亮popup
+    private Subscriber<BadgeDetailEntity> subscriber; //徽章详情请求,页面关闭时取消
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -138,7 +139,8 @@ public class BadgeBookListActivity extends BaseActivity implements AddBookAdapte
      * 初始化徽章预定列表(进度条+去点亮按钮)
      */
     private void initBookStore(BadgeDetailEntity entity) {
-        bookList = entity.getStudentbookList();
+        // A badge the server sends no student books for starts an empty list, which added books join.
+        bookList = entity.getStudentbookList() != null ? entity.getStudentbookList() : new ArrayList<BadgeDetailEntity.StudentbookListBean>();
         //若徽章书籍为空,
         if (bookList == null || bookList.size() == 0) {
             //着色
@@ -193,7 +195,7 @@ public class BadgeBookListActivity extends BaseActivity implements AddBookAdapte
         loadView.setVisibility(View.VISIBLE); //load 显示
 
         NetWork.getInstance(getApplicationContext()).getBwjApi()
-                .getBadgeDetail(studentId, badgeId, new Observer<BadgeDetailEntity>() {
+                .getBadgeDetail(studentId, badgeId, subscriber = new Subscriber<BadgeDetailEntity>() {
                     @Override
                     public void onCompleted() {
                         loadView.setVisibility(View.GONE);
@@ -202,6 +204,7 @@ public class BadgeBookListActivity extends BaseActivity implements AddBookAdapte
                     @Override
                     public void onError(Throwable e) {
                         loadView.setVisibility(View.GONE);
+                        showToast(R.string.net_not_good);
                     }
 
                     @Override
@@ -300,9 +303,10 @@ public class BadgeBookListActivity extends BaseActivity implements AddBookAdapte
      */
     @OnClick(R.id.ll_go_to_light)
     void goToLight() {
+        // Nothing to show until the badge detail has come.
+        if (badgeEntity == null) return;
         if (addBookPopup == null) addBookPopup = new AddBookPopup(this);
-        // The popup receives the rate and entity as last loaded. If the entity has not loaded yet,
-        // badgeEntity is null when it is passed.
+        // The popup receives the rate and entity as last loaded.
         addBookPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, DensityUtil.dip2px(BadgeBookListActivity.this, 0));
         addBookPopup.setRate(rate);
         addBookPopup.setBadgeDetailEntity(badgeEntity);
@@ -394,6 +398,15 @@ public class BadgeBookListActivity extends BaseActivity implements AddBookAdapte
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A detail that comes after this is dropped, and the popups go with the screen; the add-book
+        // one without its listener, which would show the progress popup again.
+        subscriber.unsubscribe();
+        if (addBookPopup != null) {
+            addBookPopup.setOnDismissListener(null);
+            addBookPopup.dismiss();
+        }
+        if (badgePopup != null) badgePopup.dismiss();
+        if (lightBadgePopup != null) lightBadgePopup.dismiss();
         // The binding is released before unregistering. No subscriber method may touch views after
         // this point.
         unbinder.unbind();

@@ -24,7 +24,7 @@ import com.mingle.widget.LoadingView;
 
 import java.util.List;
 
-import rx.Observer;
+import rx.Subscriber;
 
 /**
  * Shows the student's badges as a vertical list. The list is filled by a network call after the
@@ -40,6 +40,7 @@ public class BadgeListActivity extends BaseActivity {
     RecyclerView recyclerView;
     private BadgeItemRvAdapter adapter;
     private List<BadgeListEntity.BadgeListBean> badgeList;
+    private Subscriber<BadgeListEntity> subscriber;
     @BindView(R.id.loadView)
     LoadingView loadView;
 
@@ -67,6 +68,8 @@ public class BadgeListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A list that comes after this is dropped: the views it would fill are gone.
+        subscriber.unsubscribe();
         // Clears the bound view fields. Calling unbind a second time throws IllegalStateException.
         unbinder.unbind();
     }
@@ -86,7 +89,7 @@ public class BadgeListActivity extends BaseActivity {
         loadView.setVisibility(View.VISIBLE);
         // Falls back to student id 1 when none is stored.
         int studentId = SharePreferenceHelper.getInstance(this).getInt("studentId", 1);
-        NetWork.getInstance(this).getBwjApi().getBadgeList(studentId, new Observer<BadgeListEntity>() {
+        NetWork.getInstance(this).getBwjApi().getBadgeList(studentId, subscriber = new Subscriber<BadgeListEntity>() {
             @Override
             public void onCompleted() {
                 loadView.setVisibility(View.GONE);

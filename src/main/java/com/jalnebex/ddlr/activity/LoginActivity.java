@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();          //返回上个页面
             return true;
-        } else {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             long currentTime = System.currentTimeMillis();
             // Two Back presses within 3000 ms close every activity; presses at 10000 and 12500 ms
             // exit, at 10000 and 13500 ms the second only rearms the window.
@@ -90,5 +90,7 @@ public class LoginActivity extends BaseActivity {
             }
             return true;
         }
+        // Other keys are left to the system.
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -117,9 +117,11 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only Back, closes the screen with RESULT_OK.
-        setResult(RESULT_OK);
-        finish();
+        // Back closes the screen with RESULT_OK; other keys are left to the system.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(RESULT_OK);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

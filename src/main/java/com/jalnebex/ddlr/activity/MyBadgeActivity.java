@@ -49,6 +49,7 @@ public class MyBadgeActivity extends BaseActivity {
     private List<MyBadgeEntity.BadgestudentBean> badgestudentList;
     private List<MyBadgeEntity.MyBadgeBean> myBadgeBeanList;
     private StudentFaceRecyclerAdapter lightStudentAdapter;
+    private Subscriber<MyBadgeEntity> subscriber;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,6 +78,8 @@ public class MyBadgeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Badges that come after this are dropped: the views they would fill are gone.
+        subscriber.unsubscribe();
         // Runs once per activity, because a second unbind throws IllegalStateException.
         unbinder.unbind();
     }
@@ -85,7 +88,7 @@ public class MyBadgeActivity extends BaseActivity {
         loadView.setVisibility(View.VISIBLE);
         // Falls back to student id 1 when no id is stored.
         int studentId = SharePreferenceHelper.getInstance(this).getInt("studentId", 1);
-        NetWork.getInstance(getApplicationContext()).getBwjApi().getMyBadge(studentId, new Subscriber<MyBadgeEntity>() {
+        NetWork.getInstance(getApplicationContext()).getBwjApi().getMyBadge(studentId, subscriber = new Subscriber<MyBadgeEntity>() {
                     @Override
                     public void onCompleted() {
                         // The loading view is hidden on both completion and error, so it does not

@@ -41,7 +41,7 @@ import org.devio.takephoto.model.TResult;
 import org.devio.takephoto.permission.PermissionManager;
 import org.greenrobot.eventbus.EventBus;
 
-import rx.Observer;
+import rx.Subscriber;
 
 /**
  * Profile screen shown in a BridgeWebView. It also runs the photo take, pick and crop flow and the
@@ -258,7 +258,7 @@ public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResu
         MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("studentid", studentId + "")
                 .addFormDataPart("fileid", file.getName(), requestFile).build();
-        NetWork.getInstance(getApplicationContext()).getBwjApi().uploadAvatar(studentId, multipartBody, new Observer<BaseBean>() {
+        NetWork.getInstance(getApplicationContext()).getBwjApi().uploadAvatar(studentId, multipartBody, subscriber = new Subscriber<BaseBean>() {
             @Override
             public void onCompleted() {
 
@@ -288,6 +288,7 @@ public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResu
     }
 
     private boolean first;
+    private Subscriber<BaseBean> subscriber;
 
     /**
      * Created lazily once. onCreate, onActivityResult and onSaveInstanceState all go through this
@@ -372,5 +373,12 @@ public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResu
     protected void onSaveInstanceState(Bundle outState) {
         getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An upload still going is dropped with the screen, whose page its answer would reload.
+        if (subscriber != null) subscriber.unsubscribe();
     }
 }

@@ -28,7 +28,7 @@ import com.mingle.widget.LoadingView;
 
 import java.util.ArrayList;
 
-import rx.Observer;
+import rx.Subscriber;
 
 public class MyMileStoneActivity extends BaseActivity {
 
@@ -49,6 +49,7 @@ public class MyMileStoneActivity extends BaseActivity {
     private Typeface typeface;
     private MilestoneRecyclerViewAdapter adapter;
     private Unbinder unbinder;
+    private Subscriber<MileStoneEntity> subscriber;
     private ArrayList arrayList;
 
     @Override
@@ -100,7 +101,7 @@ public class MyMileStoneActivity extends BaseActivity {
         loadView.setVisibility(View.VISIBLE);
         // Falls back to student 1 when no id is stored, unlike the -1 used in the avatar upload.
         int studentId = SharePreferenceHelper.getInstance(getApplicationContext()).getInt("studentId", 1);
-        NetWork.getInstance(getApplicationContext()).getBwjApi().getMyMileStone(studentId, new Observer<MileStoneEntity>() {
+        NetWork.getInstance(getApplicationContext()).getBwjApi().getMyMileStone(studentId, subscriber = new Subscriber<MileStoneEntity>() {
             @Override
             public void onCompleted() {
 
@@ -123,6 +124,8 @@ public class MyMileStoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Milestones that come after this are dropped: the views they would fill are gone.
+        subscriber.unsubscribe();
         // Releases the view bindings made in onCreate.
         unbinder.unbind();
     }

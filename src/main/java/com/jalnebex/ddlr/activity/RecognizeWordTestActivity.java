@@ -27,8 +27,8 @@ public class RecognizeWordTestActivity extends BaseActivity {
     private void initWebView(){
         webView.getSettings().setTextZoom(95);
         webView.getSettings().setDomStorageEnabled(true);
-        // This runs on every onStart, so coming back here, for example from the result screen,
-        // reloads the test from the start.
+        // This runs once, from onCreate, so coming back here, for example from the result screen,
+        // finds the test where it was left.
         webView.loadUrl("file:///android_asset/html/zc_test/cy_test.html");
         webView.registerHandler("back", new BridgeHandler(){
             @Override
@@ -114,6 +114,7 @@ public class RecognizeWordTestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_home);
         webView = findViewById(R.id.webView);
+        initWebView();
         setTitle(getString(R.string.recognize_word));
     }
 
@@ -125,11 +126,5 @@ public class RecognizeWordTestActivity extends BaseActivity {
             return true;
         }
         return super.onKeyDown(keyCode,event);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-       initWebView();
     }
 }
