@@ -41,6 +41,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -224,6 +227,44 @@ public class AnswerFlowTest extends AppTestBase {
         assertEquals("兔子和乌龟约定比赛", ((ListView) order.findViewById(R.id.order_option_right_lv)).getAdapter().getItem(0));
         tap(order.findViewById(R.id.feed_back_tv));
         idleUntil(() -> "题目不存在：99".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void feedbackRepliesAfterTheReviewIsLeftAreDropped() {
+        AnswerQuestionActivity a = quiz();
+        submit(a, a::commit);
+        assertEquals("0:4 1:1 2:3 3:2", ScoringTest.errors(a.getDataManager()));
+        SeekErrorAnswerActivity review = open(SeekErrorAnswerActivity.class, new Intent());
+        ViewPager pager = review.findViewById(R.id.view_pager);
+        // Each page's feedback is held until the user has left the review.
+        TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> held);
+        try {
+            tap(page(review, 0).findViewById(R.id.feed_back_tv));
+            tap(page(review, 1).findViewById(R.id.feed_back_tv));
+            tap(page(review, 0).findViewById(R.id.rl_next_question));
+            idleUntil(() -> page(review, 2) != null);
+            tap(page(review, 2).findViewById(R.id.feed_back_tv));
+            tap(page(review, 1).findViewById(R.id.rl_next_question));
+            idleUntil(() -> page(review, 3) != null);
+            tap(page(review, 3).findViewById(R.id.feed_back_tv));
+            assertEquals(2, pager.getCurrentItem());
+        } finally {
+            RxJavaHooks.reset();
+        }
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        // A crash on the main thread reaches its handler; here it fails the test.
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError("crashed", e);
+        });
+        try {
+            held.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
     }
 
     // ---- helpers ----

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.Observer;
+import rx.Subscriber;
 
 /**
  * 连线题
@@ -168,6 +168,8 @@ public class MatchAnswerErrorFragment extends BaseFragment {
     @BindView(R.id.feed_back_tv)
     TextView feedBackTv;
     private Unbinder unbinder;
+    private Subscriber<BaseBean> feedBackSubscriber;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private View view;
     /**
      * Position of this question among total, starting at 0.
@@ -432,10 +434,10 @@ public class MatchAnswerErrorFragment extends BaseFragment {
                 }
             }
         }
-        // Runs on every layout pass of the whole view tree, not once. The point maps are pushed
-        // only while this page is the one the user sees, so pages built but off screen draw
-        // nothing. Each visible pass sets the same maps again.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // Runs on every layout pass of the whole view tree, not once, until onDestroyView removes
+        // it. The point maps are pushed only while this page is the one the user sees, so pages
+        // built but off screen draw nothing. Each visible pass sets the same maps again.
+        view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (isVisible){
@@ -469,6 +471,11 @@ public class MatchAnswerErrorFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A feedback reply still on its way is dropped, as its callback touches the bound views.
+        if (feedBackSubscriber != null) {
+            feedBackSubscriber.unsubscribe();
+        }
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         // Clears the bound views, so callbacks that arrive after this must not touch them.
         unbinder.unbind();
     }
@@ -515,7 +522,7 @@ public class MatchAnswerErrorFragment extends BaseFragment {
         final int ssid = problemsBean.getSsid();
         // Shown until the request completes or fails; both paths hide it again.
         loadingView.setVisibility(View.VISIBLE);
-        NetWork.getInstance(getContext().getApplicationContext()).getBwjApi().feedBack(book_id, ssid, new Observer<BaseBean>() {
+        NetWork.getInstance(getContext().getApplicationContext()).getBwjApi().feedBack(book_id, ssid, feedBackSubscriber = new Subscriber<BaseBean>() {
             @Override
             public void onCompleted() {
                 loadingView.setVisibility(View.GONE);

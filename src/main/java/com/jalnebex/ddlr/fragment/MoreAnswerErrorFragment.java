@@ -30,7 +30,7 @@ import com.mingle.widget.LoadingView;
 
 import java.util.ArrayList;
 
-import rx.Observer;
+import rx.Subscriber;
 
 /**
  * Shows one answered question for error review. The left list marks the user's picks in orange and
@@ -40,6 +40,7 @@ import rx.Observer;
 public class MoreAnswerErrorFragment extends BaseFragment {
 
     private Unbinder unbinder;
+    private Subscriber<BaseBean> feedBackSubscriber;
     @BindView(R.id.ll_title_back)
     LinearLayout llTitleBack;//标题区域的返回按钮
     @BindView(R.id.tv_item_title)
@@ -345,7 +346,7 @@ public class MoreAnswerErrorFragment extends BaseFragment {
         int questionId = problemsBean.getSsid();
         loadingView.setVisibility(View.VISIBLE);
       NetWork  .getInstance(getContext().getApplicationContext())
-                .getBwjApi().feedBack(bookId, questionId, new Observer<BaseBean>() {
+                .getBwjApi().feedBack(bookId, questionId, feedBackSubscriber = new Subscriber<BaseBean>() {
             @Override
             public void onCompleted() {
                loadingView.setVisibility(View.GONE);
@@ -379,6 +380,10 @@ public class MoreAnswerErrorFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A feedback reply still on its way is dropped, as its callback touches the bound views.
+        if (feedBackSubscriber != null) {
+            feedBackSubscriber.unsubscribe();
+        }
         // Nulls every bound view and removes the click listeners. A second call throws
         // IllegalStateException.
         unbinder.unbind();

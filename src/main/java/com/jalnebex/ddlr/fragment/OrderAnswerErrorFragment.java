@@ -37,7 +37,7 @@ import com.mingle.widget.LoadingView;
 
 import java.util.ArrayList;
 
-import rx.Observer;
+import rx.Subscriber;
 
 /**
  * Shows one ordering question in review. The left list shows options in the stored order for this
@@ -90,6 +90,7 @@ public class OrderAnswerErrorFragment extends BaseFragment{
     RelativeLayout rlBackToBooklist;
     private View view;
     private Unbinder unbinder;
+    private Subscriber<BaseBean> feedBackSubscriber;
 
     /**
      * Zero-based position of this question among total questions. Together with total it decides
@@ -305,6 +306,10 @@ public class OrderAnswerErrorFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A feedback reply still on its way is dropped, as its callback touches the bound views.
+        if (feedBackSubscriber != null) {
+            feedBackSubscriber.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -314,7 +319,7 @@ public class OrderAnswerErrorFragment extends BaseFragment{
         int ssid = problemsBean.getSsid();
         // The loading view stays up until the request completes or fails.
         loadingView.setVisibility(View.VISIBLE);
-        NetWork.getInstance(getContext().getApplicationContext()).getBwjApi().feedBack(book_id, ssid, new Observer<BaseBean>() {
+        NetWork.getInstance(getContext().getApplicationContext()).getBwjApi().feedBack(book_id, ssid, feedBackSubscriber = new Subscriber<BaseBean>() {
             @Override
             public void onCompleted() {
                 loadingView.setVisibility(View.GONE);

@@ -148,6 +148,7 @@ public class SingleAnswerErrorFragment  extends BaseFragment {
     ScrollView scrollView;
 
     private Unbinder unbinder;
+    private Subscriber<BaseBean> feedBackSubscriber;
 
     private int id;
     private int total;
@@ -173,6 +174,10 @@ public class SingleAnswerErrorFragment  extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A feedback reply still on its way is dropped, as its callback touches the bound views.
+        if (feedBackSubscriber != null) {
+            feedBackSubscriber.unsubscribe();
+        }
         // Releases the bound views. Any field bound here is unusable after this call.
         unbinder.unbind();
     }
@@ -397,7 +402,7 @@ public class SingleAnswerErrorFragment  extends BaseFragment {
         int ssid = problemsBean.getSsid();
         // The loading view stays visible until the request completes or fails.
         loadingView.setVisibility(View.VISIBLE);
-        NetWork.getInstance(getContext().getApplicationContext()).getBwjApi().feedBack(bookID, ssid, new Subscriber<BaseBean>() {
+        NetWork.getInstance(getContext().getApplicationContext()).getBwjApi().feedBack(bookID, ssid, feedBackSubscriber = new Subscriber<BaseBean>() {
             @Override
             public void onCompleted() {
                 loadingView.setVisibility(View.GONE);
