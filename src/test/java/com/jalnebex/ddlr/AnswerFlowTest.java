@@ -51,6 +51,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,6 +127,50 @@ public class AnswerFlowTest extends AppTestBase {
         AnswerQuestionResultActivity shown = open(AnswerQuestionResultActivity.class, result);
         assertEquals("闯关成功", text(shown, R.id.tv_answer_result_state));
         assertEquals("100.0%", text(shown, R.id.tv_aaccuracy));
+    }
+
+    @Test
+    public void picksShowAgainWhenTheirPageIsBuiltAgain() {
+        AnswerQuestionActivity a = quiz();
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        click(page(a, 0), "乌龟");
+        next(a, 0);
+        click(page(a, 1), "中途睡觉");
+        click(page(a, 1), "骄傲自大");
+        next(a, 1);
+        next(a, 2);
+        // The pager keeps one page either side, so the first two pages' views were let go.
+        assertNull(page(a, 1));
+        tap(page(a, 3).findViewById(R.id.rl_last_question));
+        tap(page(a, 2).findViewById(R.id.rl_last_question));
+        idleUntil(() -> pager.getCurrentItem() == 1 && page(a, 0) != null);
+        assertTrue(find(page(a, 0), "乌龟").isSelected());
+        assertTrue(find(page(a, 1), "中途睡觉").isSelected());
+        assertTrue(find(page(a, 1), "骄傲自大").isSelected());
+        // A tap on a pick shown takes it back.
+        click(page(a, 1), "骄傲自大");
+        assertFalse(find(page(a, 1), "骄傲自大").isSelected());
+        assertEquals(1, a.getDataManager().getSelectMap().get(1).size());
+    }
+
+    @Test
+    public void aTouchBetweenTheRowsDragsNothing() {
+        AnswerQuestionActivity a = quiz();
+        next(a, 0);
+        next(a, 1);
+        OrderOptionLayout layout = page(a, 2).findViewById(R.id.order_option_layout);
+        dragInto(layout, "兔子和乌龟约定比赛", "兔子跑到了前面", "兔子在树下睡觉", "乌龟先到达终点");
+        ArrayList<Integer> order = layout.getOrder();
+        List<Integer> tops = new ArrayList<>();
+        for (int i = 0; i < order.size(); i++) {
+            tops.add(((MarginLayoutParams) layout.getChildAt(i).getLayoutParams()).topMargin);
+        }
+        Collections.sort(tops);
+        // Down in the gap under the first row, then up over the third row.
+        touch(layout, MotionEvent.ACTION_DOWN, tops.get(0) + layout.getChildAt(0).getHeight() + 2);
+        touch(layout, MotionEvent.ACTION_MOVE, tops.get(2) + 1);
+        touch(layout, MotionEvent.ACTION_UP, tops.get(2) + 1);
+        assertEquals(order, layout.getOrder());
     }
 
     @Test

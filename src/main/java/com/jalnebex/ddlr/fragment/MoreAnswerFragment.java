@@ -225,67 +225,78 @@ public class MoreAnswerFragment extends BaseFragment implements ProblemInterface
 
     private void initView() {
         // Only the first ten options can be shown. Views without an option are set to GONE, so a
-        // question with 3 options shows tv_option1 to tv_option3.
+        // question with 3 options shows tv_option1 to tv_option3. A recreated view shows the picks
+        // already made on this page.
         int optionSize = afterRandomOptionList.size();
 
         // 选项数目
         if (optionSize >= 1) {
             tvOption1.setText(afterRandomOptionList.get(0).getOtpiton());
             tvOption1.setVisibility(View.VISIBLE);
+            tvOption1.setSelected(selectArray[0]);
         } else {
             tvOption1.setVisibility(View.GONE);
         }
         if (optionSize >= 2) {
             tvOption2.setText(afterRandomOptionList.get(1).getOtpiton());
             tvOption2.setVisibility(View.VISIBLE);
+            tvOption2.setSelected(selectArray[1]);
         } else {
             tvOption2.setVisibility(View.GONE);
         }
         if (optionSize >= 3) {
             tvOption3.setText(afterRandomOptionList.get(2).getOtpiton());
             tvOption3.setVisibility(View.VISIBLE);
+            tvOption3.setSelected(selectArray[2]);
         } else {
             tvOption3.setVisibility(View.GONE);
         }
         if (optionSize >= 4) {
             tvOption4.setText(afterRandomOptionList.get(3).getOtpiton());
             tvOption4.setVisibility(View.VISIBLE);
+            tvOption4.setSelected(selectArray[3]);
         } else {
             tvOption4.setVisibility(View.GONE);
         }
         if (optionSize >= 5) {
             tvOption5.setText(afterRandomOptionList.get(4).getOtpiton());
             tvOption5.setVisibility(View.VISIBLE);
+            tvOption5.setSelected(selectArray[4]);
         } else {
             tvOption5.setVisibility(View.GONE);
         }
         if (optionSize >= 6) {
             tvOption6.setText(afterRandomOptionList.get(5).getOtpiton());
             tvOption6.setVisibility(View.VISIBLE);
+            tvOption6.setSelected(selectArray[5]);
         } else {
             tvOption6.setVisibility(View.GONE);
         }
         if (optionSize >= 7) {
             tvOption7.setText(afterRandomOptionList.get(6).getOtpiton());
             tvOption7.setVisibility(View.VISIBLE);
+            tvOption7.setSelected(selectArray[6]);
         } else {
             tvOption7.setVisibility(View.GONE);
         }
         if (optionSize >= 8) {
             tvOption8.setText(afterRandomOptionList.get(7).getOtpiton());
             tvOption8.setVisibility(View.VISIBLE);
+            tvOption8.setSelected(selectArray[7]);
         } else {
             tvOption8.setVisibility(View.GONE);
         }
         if (optionSize >= 9) {
             tvOption9.setText(afterRandomOptionList.get(8).getOtpiton());
             tvOption9.setVisibility(View.VISIBLE);
+            tvOption9.setSelected(selectArray[8]);
         } else {
             tvOption9.setVisibility(View.GONE);
         }
         if (optionSize >= 10) {
             tvOption10.setText(afterRandomOptionList.get(9).getOtpiton());
             tvOption10.setVisibility(View.VISIBLE);
+            tvOption10.setSelected(selectArray[9]);
         } else {
             tvOption10.setVisibility(View.GONE);
         }

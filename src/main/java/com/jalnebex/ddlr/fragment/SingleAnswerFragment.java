@@ -276,6 +276,10 @@ public class SingleAnswerFragment extends BaseFragment implements ProblemInterfa
             tvOption10.setText(afterRandomOptionList.get(9).getOtpiton());
             tvOption10.setVisibility(View.VISIBLE);
         }
+        // A recreated view shows the pick already made on this page.
+        if (selectAnswer != -1) {
+            selectOption(selectAnswer);
+        }
 
         // On the last page the commit button takes the place of next. On the first page there is
         // no previous button.

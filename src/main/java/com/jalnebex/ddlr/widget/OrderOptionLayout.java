@@ -127,6 +127,8 @@ public class OrderOptionLayout extends RelativeLayout {
                 lastX = event.getX();
                 downX = lastX;
                 lastY = event.getY();
+                // A touch that hits no band drags nothing, not the row of the last drag.
+                selectView = null;
 
                 // Hit-testing compares y only; x is recorded but never used.
                 for (int i = 0; i < optionRectList.size(); i++) {
