@@ -64,10 +64,13 @@ public class StudentListFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataGet(BadgeDetailEntity entity){
         studentBookList = entity.getBadgeStudentList();
-        // The list is switched visible only for a non-empty result.
+        // A non-empty result shows the list; an empty one shows the no-student panel again.
         if( studentBookList!= null && studentBookList.size() != 0){
             recyclerViewStudent.setVisibility(View.VISIBLE);
             llNoStudent.setVisibility(View.GONE);
+        } else {
+            recyclerViewStudent.setVisibility(View.GONE);
+            llNoStudent.setVisibility(View.VISIBLE);
         }
         adapter.setStudentBookList(studentBookList, entity.getBadgeInfo().getTask_num());
     }

@@ -100,7 +100,7 @@ public class ActivityManager {
         int size = mActivityStack.size();
         for (int i = size - 1; i >= 0; i--) {
             activity = mActivityStack.get(i);
-            if (activity.getClass().isAssignableFrom(cls)) {
+            if (cls.isAssignableFrom(activity.getClass())) {
                 for (Activity temp : finishActivity) {
                     temp.finish();
                 }

@@ -24,7 +24,10 @@ public class ConnectStausReceiver extends BroadcastReceiver{
         String message = null;
         Resources resources;
         //获取wifi连接状态
-        wifiState = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        NetworkInfo wifiInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (wifiInfo != null) {
+            wifiState = wifiInfo.getState();
+        }
         //获取移动数据连接状态
         NetworkInfo info = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (info != null) {

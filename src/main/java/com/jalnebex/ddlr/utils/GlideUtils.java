@@ -224,7 +224,7 @@ public class GlideUtils {
             RequestOptions options = new RequestOptions()
                     .centerCrop()
                     .override(width, height)//显示多大的图片
-                    .error(placeResId)
+                    .placeholder(placeResId)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(mContext)
                     .load(url)
@@ -241,7 +241,7 @@ public class GlideUtils {
         if (!TextUtils.isEmpty(url) && mImageView != null) {
             RequestOptions options = new RequestOptions()
                     .centerCrop()
-                    .error(loadingId)
+                    .placeholder(loadingId)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(mContext)
                     .load(url)

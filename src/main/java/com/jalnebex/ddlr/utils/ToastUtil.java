@@ -61,6 +61,7 @@ public class ToastUtil {
             toast.show();
             oneTime=System.currentTimeMillis();
         } else {
+            toast.setGravity(gravity, xOffset, yOffset);
             twoTime=System.currentTimeMillis();
             if (message.equals(oldMsg)) {
                 if (twoTime-oneTime>0) {

@@ -117,11 +117,14 @@ public class MatchOptionErrorLayout extends RelativeLayout {
         tvRightOption9= (TextView) findViewById(R.id.tv_right_option9);
         tvRightOption10= (TextView) findViewById(R.id.tv_right_option10);
         // View positions are only known after layout, so the anchors are built and the pairs
-        // mapped here. This listener stays registered and runs on every layout pass. Later passes
-        // put the same pairs again.
+        // mapped here. This listener stays registered and runs on every layout pass. Each pass
+        // builds the anchors again where the options are now and maps the pairs again.
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                leftPointList.clear();
+                rightPointList.clear();
+                pointMap.clear();
                 initPosition();
                 // matchMap may arrive before or after the first layout. Whichever runs once the
                 // points exist, this listener or setPointMap, does the mapping.
@@ -138,7 +141,7 @@ public class MatchOptionErrorLayout extends RelativeLayout {
 
 
     public void initPosition() {
-        // The anchors are built only once, so later layout changes do not move them.
+        // Builds the anchors only when there are none; the layout listener clears them first.
         if (leftPointList.size()==0||rightPointList.size()==0){
             int x1 = 0,y1 = 0;
             int x2=0,y2 = 0;
@@ -232,11 +235,12 @@ public class MatchOptionErrorLayout extends RelativeLayout {
 
     /**
      * If called before layout, this only stores the map and the layout listener applies it later.
-     * Earlier pairs are not cleared. Once the anchors exist, matchMap must not be null.
+     * Earlier pairs are cleared. Once the anchors exist, matchMap must not be null.
      */
     public void setPointMap(Map<Integer, Integer> matchMap) {
             this.matchMap=matchMap;
             if (leftPointList.size()!=0&&rightPointList.size()!=0){
+                pointMap.clear();
                 for (Map.Entry<Integer, Integer> temp :matchMap.entrySet()){
                     pointMap.put(leftPointList.get(temp.getKey()),rightPointList.get(temp.getValue()));
                 }

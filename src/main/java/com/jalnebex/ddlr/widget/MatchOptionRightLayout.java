@@ -38,8 +38,8 @@ public class MatchOptionRightLayout extends RelativeLayout {
 
 	private Map<Point, Point> pointMap = new HashMap<Point, Point>();
 	/**
-	 * Links waiting for positions, with keys and values as row indices 0 to 9. Stays null unless
-	 * setPointMap is called before the first layout.
+	 * The links of the last setPointMap, with keys and values as row indices 0 to 9, mapped again
+	 * on each layout pass.
 	 */
 	Map<Integer, Integer> matchMap;
 
@@ -103,6 +103,9 @@ public class MatchOptionRightLayout extends RelativeLayout {
 
 			@Override
 			public void onGlobalLayout() {
+				leftPointList.clear();
+				rightPointList.clear();
+				pointMap.clear();
 				MatchOptionRightLayout.this.initPosition();
 				if (matchMap != null) {
 					for (Map.Entry<Integer, Integer> entry : matchMap.entrySet()) {
@@ -121,8 +124,9 @@ public class MatchOptionRightLayout extends RelativeLayout {
 	public void initPosition() {
 		int left = 0;//点的左坐标
 		int top= 0;//点的上坐标
-		// Computed only once, with the same geometry as MatchOptionLayout. For example, an option
-		// whose right edge is 200 gives a left endpoint x of 203.
+		// Computed only when there are none (the layout listener clears them first), with the same
+		// geometry as MatchOptionLayout. For example, an option whose right edge is 200 gives a left
+		// endpoint x of 203.
 		if (leftPointList.size() == 0 || rightPointList.size() == 0) {
 			// 每一个TextView的中间顶部的位置加上线的宽度
 			int dh = (tvLeftOption1.getBottom() -tvLeftOption1.getTop())/2;
@@ -205,6 +209,8 @@ public class MatchOptionRightLayout extends RelativeLayout {
 		if (leftPointList.size() == 0 && rightPointList.size() == 0){
 			this.matchMap = matchMap;
 		}else{
+			this.matchMap = matchMap;
+			pointMap.clear();
 			for (Map.Entry<Integer, Integer> entry : matchMap.entrySet()){
 				pointMap.put(leftPointList.get(entry.getKey()), rightPointList.get(entry.getValue()));
 			}

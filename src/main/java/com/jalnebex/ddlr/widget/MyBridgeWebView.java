@@ -12,17 +12,17 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 public class MyBridgeWebView extends BridgeWebView {
 
 	public MyBridgeWebView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public MyBridgeWebView(Context context, AttributeSet attrs) {
-		super(context, attrs);
+		this(context, attrs, android.R.attr.webViewStyle);
 	}
 
 	public MyBridgeWebView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		// Only this constructor sets text zoom to 95 percent and enables DOM storage; the other
-		// two keep the defaults.
+		// The other two constructors end here, so a view made in code or inflated from a layout
+		// gets text zoom at 95 percent and DOM storage.
 		getSettings().setTextZoom(95);
 		getSettings().setDomStorageEnabled(true);
 	}
