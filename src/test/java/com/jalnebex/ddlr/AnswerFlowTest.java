@@ -298,18 +298,7 @@ public class AnswerFlowTest extends AppTestBase {
             RxJavaHooks.reset();
         }
         opened.remove(opened.size() - 1).pause().stop().destroy();
-        // A crash on the main thread reaches its handler; here it fails the test.
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((t, e) -> {
-            throw new AssertionError("crashed", e);
-        });
-        try {
-            held.triggerActions();
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            main.setUncaughtExceptionHandler(before);
-        }
+        letTheAnswersCome(held, "review");
     }
 
     // ---- helpers ----

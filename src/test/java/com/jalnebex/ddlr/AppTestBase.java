@@ -72,11 +72,7 @@ public abstract class AppTestBase {
         return shadowOf(webView).getLastEvaluatedJavascript();
     }
 
-    /**
-     * Opens the screen and leaves it before the server's answer comes, then lets the answer come:
-     * what the answer would run on the gone screen fails the test (the main looper hands such a
-     * failure to the thread's uncaught-exception handler).
-     */
+    /** Opens the screen and leaves it before the server's answer comes, then lets the answer come. */
     public static void leaveBeforeTheAnswer(Class<? extends Activity> screen, Intent intent) {
         TestScheduler held = new TestScheduler();
         RxJavaHooks.setOnIOScheduler(io -> held);
@@ -85,10 +81,19 @@ public abstract class AppTestBase {
         } finally {
             RxJavaHooks.reset();
         }
+        letTheAnswersCome(held, screen.getSimpleName());
+    }
+
+    /**
+     * Lets the requests held on held go and their answers come: what an answer runs on a screen
+     * that has gone fails the test (the main looper hands such a failure to the thread's
+     * uncaught-exception handler, which would only print it).
+     */
+    public static void letTheAnswersCome(TestScheduler held, String where) {
         Thread thread = Thread.currentThread();
         Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
         thread.setUncaughtExceptionHandler((t, e) -> {
-            throw new AssertionError(screen.getSimpleName(), e);
+            throw new AssertionError(where, e);
         });
         try {
             held.triggerActions();
