@@ -3,6 +3,7 @@ package com.jalnebex.ddlr;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalnebex.ddlr.activity.BadgeBookListActivity;
@@ -20,20 +22,24 @@ import com.jalnebex.ddlr.activity.BookDetailActivity;
 import com.jalnebex.ddlr.activity.MyBadgeActivity;
 import com.jalnebex.ddlr.activity.OtherPersonActivity;
 import com.jalnebex.ddlr.activity.adapter.BadgeDetailStudentRecyclerAdapter;
+import com.jalnebex.ddlr.activity.adapter.BadgeRecyclerViewAdapter;
 import com.jalnebex.ddlr.activity.adapter.FavourateAdapter;
 import com.jalnebex.ddlr.activity.adapter.MyBookBadgeListAdapter;
 import com.jalnebex.ddlr.activity.adapter.StudentFaceRecyclerAdapter;
 import com.jalnebex.ddlr.activity.adapter.StudentFriendRecyclerAdapter;
+import com.jalnebex.ddlr.activity.popup.AddBadgeBookListAdapter;
 import com.jalnebex.ddlr.activity.popup.AddBookAdapter;
 import com.jalnebex.ddlr.activity.popup.AddBookAdapter2;
 import com.jalnebex.ddlr.activity.popup.AddBookPopup;
 import com.jalnebex.ddlr.activity.popup.BookBadgePopup;
 import com.jalnebex.ddlr.activity.popup.LightBadgePopup;
+import com.jalnebex.ddlr.bean.AnswerResultBean;
 import com.jalnebex.ddlr.bean.BadgeDetailEntity;
 import com.jalnebex.ddlr.bean.MyBadgeEntity;
 import com.jalnebex.ddlr.fragment.AppointBookFragment;
 import com.jalnebex.ddlr.fragment.StudentListFragment;
 import com.jalnebex.ddlr.fragment.adapter.StudentBookAdapter;
+import com.jalnebex.ddlr.fragment.adapter.StudentListAdapter;
 import com.jalnebex.ddlr.http.NetWork;
 import com.jalnebex.ddlr.phone.R;
 import com.jalnebex.ddlr.utils.SharePreferenceHelper;
@@ -60,6 +66,7 @@ import java.util.function.Consumer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,8 +75,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The badge screens against the stub server: the badge list, my badges, the badge detail with its
  * pages and popups, and the rules their rows rest on. Seed data used: badge 1 (books 1-3) and
  * badge 2 (books 4-5), both task_num 2; student 2 has read books 1 and 2 (badge 1 lit), student 3
- * has read books 1, 4 and 5 (badge 2 lit). Only addingABook... adds a book (student 3, book 2), and
- * every assertion here holds whether or not it ran first.
+ * has read books 1, 4 and 5 (badge 2 lit). Only addingABook... (student 3, book 2) and addedBook...
+ * (student 1, book 5) add a book, and every assertion here holds whether or not they ran first.
  */
 public class BadgeTest extends AppTestBase {
 
@@ -235,6 +242,7 @@ public class BadgeTest extends AppTestBase {
         click(book2.findViewById(R.id.ll_add_to_store));
         idleUntil(() -> latestPopup() instanceof LightBadgePopup);
         assertEquals(a.getString(R.string.add_to_store_success), ShadowToast.getTextOfLatestToast());
+        book2 = row(books, 1); // the list binds the added book again
         assertEquals(a.getString(R.string.has_add_to_store), text(book2, R.id.tv_add_to_store));
         assertEquals(View.VISIBLE, book2.findViewById(R.id.img_selected).getVisibility());
         assertEquals(a.getString(R.string.not_read), text(row(mine, 1), R.id.tv_book_state));
@@ -245,6 +253,30 @@ public class BadgeTest extends AppTestBase {
 
         click(book2.findViewById(R.id.ll_add_to_store));
         idleUntil(() -> "这本书已经在书单里了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void addedBookIsMarkedOnItsOwnRowWhenTheHolderHasMovedOn() {
+        Activity a = plain();
+        SharePreferenceHelper.getInstance(app()).put("studentId", 1); // student 1 has no book of badge 2
+        RecyclerView.Adapter rows = new AddBadgeBookListAdapter(a, beans("[{\"ssid\":5,\"mark\":\"4\",\"badgeList\":[{}]},"
+                + "{\"ssid\":4,\"mark\":\"4\",\"badgeList\":[{}]}]", new TypeToken<List<BadgeDetailEntity.BookListBean>>() {}.getType()));
+        RecyclerView.ViewHolder holder = holder(a, rows, 0);
+        holder.itemView.findViewById(R.id.ll_add_to_store).performClick();
+        rows.bindViewHolder(holder, 1); // the list recycles the row for book 4 before the answer comes
+        idleUntil(() -> a.getString(R.string.add_to_store_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(a.getString(R.string.to_add_to_store), text(holder.itemView, R.id.tv_add_to_store));
+        assertEquals(a.getString(R.string.has_add_to_store), text(bind(a, rows, 0), R.id.tv_add_to_store));
+    }
+
+    @Test
+    public void addBookPopupTakesABadgeNameWithoutTheBadgeWord() {
+        Activity a = plain();
+        AddBookPopup add = new AddBookPopup(a);
+        add.setBadgeDetailEntity(new Gson().fromJson("{\"badgeInfo\":{\"name\":\"阅读之星\",\"task_num\":2},"
+                + "\"bookList\":[],\"studentbookList\":[]}", BadgeDetailEntity.class));
+        assertEquals(a.getString(R.string.add_book_prompt1, "阅读之星", 2), text(add.getContentView(), R.id.tv_light_badge_rule1));
     }
 
     // ---- rules ----
@@ -317,6 +349,20 @@ public class BadgeTest extends AppTestBase {
     }
 
     @Test
+    public void myBadgeBookCellKeepsItsBookAfterAShorterListUntilBoundAgain() {
+        Activity a = plain();
+        List<MyBadgeEntity.MyBadgeBean.StudentBadgeBean> books = beans("[{\"ssid\":1,\"cover\":\"img/book1.png\",\"is_read\":2},"
+                + "{\"ssid\":2,\"is_read\":2},{\"ssid\":3,\"is_read\":2}]",
+                new TypeToken<List<MyBadgeEntity.MyBadgeBean.StudentBadgeBean>>() {}.getType());
+        MyBookBadgeListAdapter grid = new MyBookBadgeListAdapter(a, books, 4);
+        View cell = bind(a, grid, 2);
+        grid.setBookList(books.subList(0, 1));
+        click(cell.findViewById(R.id.img_book)); // not bound again yet: it opens the book it shows
+        assertEquals(3, nextStarted().getIntExtra("bookId", -1));
+        assertRecycledSlotDropsBook(a, grid, 0, 2, R.id.img_book); // bound again: past the list
+    }
+
+    @Test
     public void myBadgeRowStateFollowsIsCompleted() {
         Activity a = plain();
         MyBadgeEntity entity = new Gson().fromJson("{\"code\":200,\"badgestudent\":[],\"myBadge\":["
@@ -338,6 +384,20 @@ public class BadgeTest extends AppTestBase {
     }
 
     @Test
+    public void myBadgeRowsKeepABadgeListSetBeforeTheHeaderIsBound() {
+        Activity a = plain();
+        MyBadgeEntity entity = new Gson().fromJson("{\"code\":200,\"badge\":{},\"badgestudent\":[{}],\"myBadge\":["
+                + "{\"name\":\"寓言徽章\",\"task_num\":2,\"student\":{},\"studentBadge\":[]},"
+                + "{\"name\":\"自然徽章\",\"task_num\":2,\"student\":{},\"studentBadge\":[]}]}", MyBadgeEntity.class);
+        FavourateAdapter rows = new FavourateAdapter(a, entity);
+        rows.setMyBadgeBeanList(entity.getMyBadge().subList(1, 2));
+        assertEquals(2, rows.getItemCount()); // the lit students header and the one badge
+        bind(a, rows, 0);
+        assertEquals(2, rows.getItemCount());
+        assertEquals("自然徽章", text(bind(a, rows, 1), R.id.tv_badge_name));
+    }
+
+    @Test
     public void studentBookSlotsFollowIsRead() {
         Activity a = plain();
         StudentBookAdapter slots = new StudentBookAdapter(a, beans("[{\"ssid\":1,\"is_read\":0},{\"ssid\":2,\"is_read\":1},{\"ssid\":3,\"is_read\":2}]",
@@ -351,6 +411,29 @@ public class BadgeTest extends AppTestBase {
         assertNull(nextStarted());
         click(bind(a, slots, 2).findViewById(R.id.img_book_cover));
         assertEquals(3, nextStarted().getIntExtra("bookId", -1));
+    }
+
+    @Test
+    public void studentBookSlotsRecycledForAnUnaddedBookOrAnEmptySlotDropTheOldBook() {
+        Activity a = plain();
+        StudentBookAdapter slots = new StudentBookAdapter(a, beans("[{\"ssid\":1,\"is_read\":0},"
+                + "{\"ssid\":3,\"cover\":\"img/book3.png\",\"is_read\":2}]",
+                new TypeToken<List<BadgeDetailEntity.BadgeStudentListBean.BadgeStudentBookListBean>>() {}.getType()), 3);
+        assertRecycledSlotDropsBook(a, slots, 1, 0, R.id.img_book_cover);
+        assertRecycledSlotDropsBook(a, slots, 1, 2, R.id.img_book_cover);
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void studentRowsBoundBeforeTheSlotCountTakeItWhenBoundAgain() {
+        Activity a = plain();
+        List<BadgeDetailEntity.BadgeStudentListBean> students = beans("[{\"student\":{\"name\":\"小红\"},\"badgeStudentBookList\":[]}]",
+                new TypeToken<List<BadgeDetailEntity.BadgeStudentListBean>>() {}.getType());
+        RecyclerView.Adapter rows = new StudentListAdapter(a, students);
+        RecyclerView.ViewHolder row = holder(a, rows, 0);
+        ((StudentListAdapter) rows).setStudentBookList(students, 2);
+        rows.bindViewHolder(row, 0);
+        assertEquals(2, ((RecyclerView) row.itemView.findViewById(R.id.recycler_view_student)).getAdapter().getItemCount());
     }
 
     @Test
@@ -380,6 +463,27 @@ public class BadgeTest extends AppTestBase {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.img_add_book).getVisibility());
         click(empty.findViewById(R.id.img_add_book));
         assertTrue(asked[0]);
+    }
+
+    @Test
+    public void addBookSlotsRecycledForAnUnaddedBookOrAnEmptySlotDropTheOldBook() {
+        Activity a = plain();
+        List<BadgeDetailEntity.StudentbookListBean> books = beans("[{\"ssid\":1,\"cover\":\"img/book1.png\",\"is_read\":0},"
+                + "{\"ssid\":3,\"cover\":\"img/book3.png\",\"is_read\":2}]",
+                new TypeToken<List<BadgeDetailEntity.StudentbookListBean>>() {}.getType());
+        AddBookAdapter2 plain = new AddBookAdapter2(a, null);
+        plain.setBookList(books, 3);
+        assertRecycledSlotDropsBook(a, plain, 1, 0, R.id.img_book);
+        assertRecycledSlotDropsBook(a, plain, 1, 2, R.id.img_book);
+        AddBookAdapter withAdd = new AddBookAdapter(a, null);
+        withAdd.setBookList(books, 3);
+        assertRecycledSlotDropsBook(a, withAdd, 1, 2, R.id.img_book);
+
+        BadgeRecyclerViewAdapter result = new BadgeRecyclerViewAdapter(a, beans("[{\"ssid\":1,\"is_read\":0},"
+                + "{\"ssid\":3,\"cover\":\"img/book3.png\",\"is_read\":2}]",
+                new TypeToken<List<AnswerResultBean.BadgeBook>>() {}.getType()), 3);
+        assertRecycledSlotDropsBook(a, result, 1, 0, R.id.img_book);
+        assertRecycledSlotDropsBook(a, result, 1, 2, R.id.img_book);
     }
 
     // ---- helpers ----
@@ -485,6 +589,33 @@ public class BadgeTest extends AppTestBase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** Binds position in a fresh holder and keeps the holder, to bind it again as a list recycles it. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static RecyclerView.ViewHolder holder(Activity a, RecyclerView.Adapter adapter, int position) {
+        RecyclerView parent = new RecyclerView(a);
+        parent.setLayoutManager(new LinearLayoutManager(a));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    /**
+     * Binds the read book at read and waits for its cover, then binds position, a book not added or
+     * an empty slot, in the same holder: the cover goes, the slot says not added and a tap opens nothing.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static void assertRecycledSlotDropsBook(Activity a, RecyclerView.Adapter slots, int read, int position, int coverId) {
+        RecyclerView.ViewHolder holder = holder(a, slots, read);
+        ImageView cover = holder.itemView.findViewById(coverId);
+        idleUntil(() -> ((Request) cover.getTag()).isComplete());
+        Drawable shown = cover.getDrawable();
+        slots.bindViewHolder(holder, position);
+        assertNotSame(shown, cover.getDrawable());
+        assertEquals(a.getString(R.string.not_add_to_booklist), text(holder.itemView, R.id.tv_book_state));
+        click(cover);
+        assertNull(nextStarted());
     }
 
     static String text(View in, int id) {

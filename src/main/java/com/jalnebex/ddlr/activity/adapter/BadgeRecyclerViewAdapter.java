@@ -56,11 +56,12 @@ public class BadgeRecyclerViewAdapter extends RecyclerView.Adapter<BadgeRecycler
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder viewHolder, int position) {
         if (position < bookList.size()){        //有书
-            // An is_read of 0 means not added, and no cover is loaded. A value of 1 means not
-            // read. Any other value counts as read and gets gold text with the has-read
-            // background.
+            // An is_read of 0 means not added, and the cover goes back to the placeholder. A value
+            // of 1 means not read. Any other value counts as read and gets gold text with the
+            // has-read background.
             if (bookList.get(position).getIs_read() == 0){
                 //未添加至书单
+                GlideUtils.loadImageView(mContext, R.drawable.icon_book, viewHolder.bookImg);
                 viewHolder.bookStateTv.setText(mContext.getResources().getString(R.string.not_add_to_booklist));
                 viewHolder.bookStateTv.setTextColor(Color.parseColor("#00b3b1"));
                 viewHolder.bookStateTv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_book_no_read));
@@ -81,7 +82,7 @@ public class BadgeRecyclerViewAdapter extends RecyclerView.Adapter<BadgeRecycler
             }
 
             // Only slots holding a book with a non-zero is_read get a tap to the detail page.
-            // Unadded books and empty slots get no listener here.
+            // Unadded books and empty slots lose any listener a recycled holder carries.
             if (bookList.get(position).getIs_read() != 0){
                 viewHolder.bookImg.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -93,11 +94,15 @@ public class BadgeRecyclerViewAdapter extends RecyclerView.Adapter<BadgeRecycler
                         mContext.startActivity(intent);
                     }
                 });
+            }else {
+                viewHolder.bookImg.setOnClickListener(null);
             }
 
         }else {     //无书
-            // An empty slot uses the same label, colour and background as an unadded book, and no
-            // cover is loaded.
+            // An empty slot uses the same label, colour, background and placeholder cover as an
+            // unadded book.
+            GlideUtils.loadImageView(mContext, R.drawable.icon_book, viewHolder.bookImg);
+            viewHolder.bookImg.setOnClickListener(null);
             viewHolder.bookStateTv.setText(mContext.getResources().getString(R.string.not_add_to_booklist));
             viewHolder.bookStateTv.setTextColor(Color.parseColor("#00b3b1"));
             viewHolder.bookStateTv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_book_no_read));

@@ -132,7 +132,7 @@ public class FavourateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .badge_lighting));
                 holder.badgeStateTv.setBackground(mContext.getResources().getDrawable
                         (R.drawable.layer_list_light_badge_blue));
-                holder.badgeProgressImg.setVisibility(View.VISIBLE);
+                holder.badgeProgressImg.setVisibility(rate < 1 ? View.VISIBLE : View.GONE);
                 holder.overdueTv.setVisibility(View.GONE);
             } else if (myBadgeBeanList.get(position).getIs_completed() == 2) {
                 holder.badgeStateTv.setText(mContext.getResources().getString(R.string
@@ -212,9 +212,8 @@ public class FavourateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .getString(R.string.mybadge_light_people), badgestudent.size()));
 
 
-            // Re-reads both lists from the entity, replacing any list passed through
-            // setMyBadgeBeanList.
-            myBadgeBeanList = myBadgeEntity.getMyBadge();
+            // Re-reads the lit students from the entity; a badge list passed through
+            // setMyBadgeBeanList stays.
             badgestudentList = myBadgeEntity.getBadgestudent();
 
             //人数不多时隐藏点点点

@@ -42,12 +42,13 @@ public class MyBookBadgeListAdapter extends RecyclerView.Adapter<MyBookBadgeList
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, final int i) {
-        // Cells past the end of bookList, or at index 8 and above, get no binding here.
+        // Cells past the end of bookList, or at index 8 and above, are drawn as fresh cells.
         if (bookList != null && i < bookList.size() && i < 8) {
-            // is_read 0 means the book is not yet in the book list, and no cover is loaded. 1
-            // shows the cover with a teal "not read" label. Any other value shows the cover with
-            // the gold "has read" label.
+            // is_read 0 means the book is not yet in the book list, and the cover goes back to the
+            // placeholder. 1 shows the cover with a teal "not read" label. Any other value shows
+            // the cover with the gold "has read" label.
             if (bookList.get(i).getIs_read() == 0) {
+                GlideUtils.loadImageView(mContext, R.drawable.icon_book, myViewHolder.bookImg);
                 myViewHolder.bookStateTv.setText(mContext.getResources().getString(R.string.not_add_to_booklist));
                 myViewHolder.bookStateTv.setTextColor(Color.parseColor("#00b3b1"));
                 myViewHolder.bookStateTv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_book_no_read));
@@ -63,19 +64,29 @@ public class MyBookBadgeListAdapter extends RecyclerView.Adapter<MyBookBadgeList
                 myViewHolder.bookStateTv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_book_has_read));
             }
 
-            // Only books with is_read other than 0 open the detail page. bookList is read again at
-            // click time, so after setBookList the click looks up index i in the new list.
+            // Only books with is_read other than 0 open the detail page. The book is taken at bind
+            // time, so until the cell is bound again a click opens the book it shows, even after
+            // setBookList.
             if (bookList.get(i).getIs_read() != 0) {
+                final MyBadgeEntity.MyBadgeBean.StudentBadgeBean book = bookList.get(i);
                 myViewHolder.bookImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, BookDetailActivity.class);
-                        intent.putExtra("bookId", bookList.get(i).getSsid());
+                        intent.putExtra("bookId", book.getSsid());
                         mContext.startActivity(intent);
                     }
                 });
+            } else {
+                myViewHolder.bookImg.setOnClickListener(null);
             }
 
+        } else {
+            GlideUtils.loadImageView(mContext, R.drawable.icon_book, myViewHolder.bookImg);
+            myViewHolder.bookImg.setOnClickListener(null);
+            myViewHolder.bookStateTv.setText(mContext.getResources().getString(R.string.not_add_to_booklist));
+            myViewHolder.bookStateTv.setTextColor(Color.parseColor("#00b3b1"));
+            myViewHolder.bookStateTv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_book_no_read));
         }
 
 

@@ -90,9 +90,6 @@ public class AddBadgeBookListAdapter extends RecyclerView.Adapter<AddBadgeBookLi
             }
         });
 
-        // The request callback writes to these views directly instead of rebinding the row.
-        TextView addToBookStoreTv = myViewHolder.addToBookStoreTv;
-        ImageView selectedImg = myViewHolder.selectedImg;
         // 加入图书库
         myViewHolder.addToBookStoreLl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,10 +106,10 @@ public class AddBadgeBookListAdapter extends RecyclerView.Adapter<AddBadgeBookLi
 
                             }
 
-                            // On failure nothing is shown and the row keeps its current label.
+                            // On failure a toast says so and the row keeps its current label.
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtil.showToast(mContext, mContext.getString(R.string.net_not_good));
                             }
 
                             @Override
@@ -122,13 +119,15 @@ public class AddBadgeBookListAdapter extends RecyclerView.Adapter<AddBadgeBookLi
                                     // On success the book is posted on the default EventBus as a
                                     // new StudentbookListBean with the same ssid and cover. Its
                                     // is_read is 1, which the add-book grid shows as unread.
+                                    // The book is marked added too and its row bound again,
+                                    // whichever holder shows it now.
                                     BadgeDetailEntity.StudentbookListBean studentbookListBean = new BadgeDetailEntity.StudentbookListBean();
                                     studentbookListBean.setSsid(bookId);
                                     studentbookListBean.setCover(bookList.get(i).getCover());
                                     studentbookListBean.setIs_read(1);
                                     EventBus.getDefault().post(studentbookListBean);
-                                    addToBookStoreTv.setText(mContext.getResources().getString(R.string.has_add_to_store));
-                                    selectedImg.setVisibility(View.VISIBLE);
+                                    bookList.get(i).setIs_read(1);
+                                    notifyItemChanged(i);
                                 } else {
                                     ToastUtil.showToast(mContext, baseBean.getMessage());
                                 }

@@ -88,12 +88,19 @@ public class AddBookAdapter extends RecyclerView.Adapter<AddBookAdapter.MyViewHo
                             mContext.startActivity(intent);
                         }
                     });
+                } else {
+                    myViewHolder.bookImg.setOnClickListener(null);
                 }
 
                 
             } else {
-                // The add button shows only in slots past the end of the list.
+                // The add button shows only in slots past the end of the list, over a fresh slot.
                 myViewHolder.addImg.setVisibility(View.VISIBLE);
+                GlideUtils.loadImageView(mContext, R.drawable.icon_book, myViewHolder.bookImg);
+                myViewHolder.bookImg.setOnClickListener(null);
+                myViewHolder.bookStateTv.setText(mContext.getResources().getString(R.string.not_add_to_booklist));
+                myViewHolder.bookStateTv.setTextColor(Color.parseColor("#00b3b1"));
+                myViewHolder.bookStateTv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_book_no_read));
             }
 
             // 添加图书

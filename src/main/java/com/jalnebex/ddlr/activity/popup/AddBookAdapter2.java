@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Display-only copy of the add-book grid. It uses the same maxBookNum slot count but has no add
- * button, and slots past the list get no binding.
+ * button, and slots past the list are drawn as not added.
  */
 public class AddBookAdapter2 extends RecyclerView.Adapter<AddBookAdapter2.MyViewHolder> {
 
@@ -86,7 +86,16 @@ public class AddBookAdapter2 extends RecyclerView.Adapter<AddBookAdapter2.MyView
                             mContext.startActivity(intent);
                         }
                     });
+                } else {
+                    myViewHolder.bookImg.setOnClickListener(null);
                 }
+            } else {
+                // A slot past the list is drawn as a fresh one: placeholder cover, no tap.
+                GlideUtils.loadImageView(mContext, R.drawable.icon_book, myViewHolder.bookImg);
+                myViewHolder.bookImg.setOnClickListener(null);
+                myViewHolder.bookStateTv.setText(mContext.getResources().getString(R.string.not_add_to_booklist));
+                myViewHolder.bookStateTv.setTextColor(Color.parseColor("#00b3b1"));
+                myViewHolder.bookStateTv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_book_no_read));
             }
 
 

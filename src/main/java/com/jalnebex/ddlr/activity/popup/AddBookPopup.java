@@ -116,9 +116,10 @@ public class AddBookPopup extends PopupWindow implements AddBadgeBookListAdapter
     public void setBadgeDetailEntity(BadgeDetailEntity badgeDetailEntity) {
         this.badgeDetailEntity = badgeDetailEntity;
         String badgeName = badgeDetailEntity.getBadgeInfo().getName();
-        // The badge name must contain the R.string.badge text. Otherwise indexOf returns -1 and
-        // substring throws. Only the text before that word is kept, so "Xbadge" gives "X".
-        final String name = badgeName.substring(0, badgeName.indexOf(mContext.getResources().getString(R.string.badge)));
+        // Only the text before the R.string.badge word is kept, so "Xbadge" gives "X". A name
+        // without that word is kept whole.
+        int badgeWord = badgeName.indexOf(mContext.getResources().getString(R.string.badge));
+        final String name = badgeWord < 0 ? badgeName : badgeName.substring(0, badgeWord);
         lightRule1Tv1.setText(String.format(mContext.getResources().getString(R.string.add_book_prompt1), name, badgeDetailEntity.getBadgeInfo().getTask_num()));
         lightRule1Tv2.setText(String.format(mContext.getResources().getString(R.string.add_book_prompt2), name));
         bookList = badgeDetailEntity.getBookList();

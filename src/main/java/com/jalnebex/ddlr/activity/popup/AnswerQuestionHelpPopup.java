@@ -108,9 +108,11 @@ public class AnswerQuestionHelpPopup extends PopupWindow {
 
                     }
 
+                    // A failed request is told as a failed answer is: toast, then the popup goes.
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(mContext, mContext.getString(R.string.net_not_good), Toast.LENGTH_SHORT).show();
+                        dismiss();
                     }
 
                     @Override

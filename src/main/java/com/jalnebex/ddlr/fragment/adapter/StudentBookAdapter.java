@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.jalnebex.ddlr.activity.BookDetailActivity;
 import com.jalnebex.ddlr.bean.BadgeDetailEntity;
 import com.jalnebex.ddlr.phone.R;
@@ -47,8 +48,11 @@ public class StudentBookAdapter extends RecyclerView.Adapter<StudentBookAdapter.
         // bookList must not be null here, even when maxBookNum is zero.
         if (position < bookList.size()) {
             // is_read 0 means not added and 1 means unread. Any other value is treated as read.
-            // Only the unread and read states load the cover and make it clickable.
+            // Only the unread and read states load the cover and make it clickable; a not-added
+            // book clears the cover and the tap a recycled holder carries.
             if (bookList.get(position).getIs_read() == 0) {//未添加到书单
+                Glide.with(mContext).clear(holder.bookImg);
+                holder.bookImg.setOnClickListener(null);
                 holder.bookStateTv.setText(mContext.getResources().getString(R.string.not_add_to_booklist));
                 // The not-added and unread states share a text color and background. Only the read
                 // state uses the other pair.
@@ -84,7 +88,9 @@ public class StudentBookAdapter extends RecyclerView.Adapter<StudentBookAdapter.
                 });
             }
         } else {
-            // Empty slots get only the state label. No cover is loaded and no listener is set.
+            // Empty slots get only the state label, with the cover and the tap cleared.
+            Glide.with(mContext).clear(holder.bookImg);
+            holder.bookImg.setOnClickListener(null);
             holder.bookStateTv.setText(mContext.getResources().getString(R.string.not_add_to_booklist));
             holder.bookStateTv.setTextColor(Color.parseColor("#00b3b1"));
             holder.bookStateTv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_book_no_read));
@@ -114,6 +120,15 @@ public class StudentBookAdapter extends RecyclerView.Adapter<StudentBookAdapter.
      */
     public void setBookList(List<BadgeDetailEntity.BadgeStudentListBean.BadgeStudentBookListBean> studentBookList) {
         this.bookList = studentBookList;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Swaps the list and the slot count.
+     */
+    public void setBookList(List<BadgeDetailEntity.BadgeStudentListBean.BadgeStudentBookListBean> studentBookList, int maxBookNum) {
+        this.bookList = studentBookList;
+        this.maxBookNum = maxBookNum;
         notifyDataSetChanged();
     }
 }

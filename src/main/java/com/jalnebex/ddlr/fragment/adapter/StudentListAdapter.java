@@ -59,8 +59,8 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
             StudentBookAdapter adapter = new StudentBookAdapter(mContext, studentBookList.get(position).getBadgeStudentBookList(), maxBookNum);
             holder.recyclerView.setAdapter(adapter);
         } else {
-            // The reused nested adapter keeps the slot count it was created with.
-            studentBookAdapter.setBookList(studentBookList.get(position).getBadgeStudentBookList());
+            // The reused nested adapter takes the current slot count too.
+            studentBookAdapter.setBookList(studentBookList.get(position).getBadgeStudentBookList(), maxBookNum);
         }
         holder.studentImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,8 +109,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
     }
 
     /**
-     * The slot count only reaches nested adapters created after this call. Existing ones keep
-     * their old count.
+     * The slot count reaches every nested adapter as its row is bound again.
      */
     public void setStudentBookList(List<BadgeDetailEntity.BadgeStudentListBean> studentBookList, int maxBookNum) {
         this.studentBookList = studentBookList;
