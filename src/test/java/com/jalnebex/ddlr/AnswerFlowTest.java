@@ -232,8 +232,9 @@ public class AnswerFlowTest extends AppTestBase {
         click(passed, R.id.tv_back_to_booklist, BookStoreActivity.class);
         assertTrue(passed.isFinishing());
 
+        // a badge name without the badge word is taken whole
         AnswerQuestionResultActivity failed = result("{code:200,isPassed:0,score:0,totalScore:10,correctAnswer:1,totalAnswer:4,"
-                + "challengeTime:2,bookId:1,bookName:'龟兔赛跑',badgeId:1,badgeName:'寓言徽章',badgeNum:3,studentBadgeNum:1,"
+                + "challengeTime:2,bookId:1,bookName:'龟兔赛跑',badgeId:1,badgeName:'阅读之星',badgeNum:3,studentBadgeNum:1,"
                 + "newCompleted:2,badgeBooks:[]}");
         assertEquals("闯关失败", text(failed, R.id.tv_answer_result_state));
         assertEquals("2", text(failed, R.id.tv_has_time));

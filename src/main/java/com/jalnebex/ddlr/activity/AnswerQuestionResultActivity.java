@@ -279,8 +279,9 @@ public class AnswerQuestionResultActivity extends BaseActivity {
             } else {
                 String badeName = bean.getBadgeName();
                 // name is the badge name cut before the first occurrence of the R.string.badge
-                // text.
-                String name = badeName.substring(0, badeName.indexOf(getResources().getString(R.string.badge)));
+                // text; a name without that text is kept whole.
+                int badgeWord = badeName.indexOf(getResources().getString(R.string.badge));
+                String name = badgeWord < 0 ? badeName : badeName.substring(0, badgeWord);
                 // A value of 1 shows the lit-badge layout and the popup; imgLightBadge stays
                 // hidden until the popup is dismissed.
                 if (bean.getNewCompleted() == 1) {

@@ -98,6 +98,7 @@ public class BadgeListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 loadView.setVisibility(View.GONE);
+                showToast(R.string.net_not_good);
             }
 
             @Override

@@ -99,6 +99,7 @@ public class MyBadgeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadView.setVisibility(View.GONE);
+                        showToast(R.string.net_not_good);
                     }
 
                     @Override

@@ -109,8 +109,9 @@ public class MyMileStoneActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // On error only the loader is hidden, and the list stays empty.
+                // On error the loader is hidden, the list stays empty and a toast says so.
                 loadView.setVisibility(View.GONE);
+                showToast(R.string.net_not_good);
             }
 
             @Override

@@ -531,6 +531,7 @@ public class MatchAnswerErrorFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 loadingView.setVisibility(View.GONE);
+                Toast.makeText(getContext(), getString(R.string.net_not_good), Toast.LENGTH_SHORT).show();
             }
 
             @Override

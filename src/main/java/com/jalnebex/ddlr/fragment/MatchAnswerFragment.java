@@ -66,6 +66,7 @@ public class MatchAnswerFragment extends BaseFragment implements ProblemInterfac
     @BindView(R.id.tv_style_single_select)
     TextView tvStyleSingleSelect;
     private Unbinder unbinder;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private View view;
 
     private Map<Point,Point> optionPostionMap = new HashMap<>();
@@ -164,9 +165,9 @@ public class MatchAnswerFragment extends BaseFragment implements ProblemInterfac
     }
 
     private void initData(){
-        // The listener is never removed, so it fires on every layout pass of this view. The
+        // The listener fires on every layout pass of this view until onDestroyView removes it. The
         // isvisible check limits the repositioning to when this page is the one shown.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if(isvisible) {
@@ -346,6 +347,7 @@ public class MatchAnswerFragment extends BaseFragment implements ProblemInterfac
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }

@@ -102,6 +102,7 @@ public class OrderAnswerFragment extends BaseFragment implements ProblemInterfac
     private int total;
     private int totalTime;
     private Unbinder unbinder;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private boolean isvisible=false;
 
 
@@ -119,9 +120,9 @@ public class OrderAnswerFragment extends BaseFragment implements ProblemInterfac
     }
 
     private void initData() {
-        // This listener is never removed, so it runs after every layout pass. Option positions are
-        // reset only while the page is visible to the user.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // This listener runs after every layout pass until onDestroyView removes it. Option
+        // positions are reset only while the page is visible to the user.
+        view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if(isvisible){
@@ -288,6 +289,7 @@ public class OrderAnswerFragment extends BaseFragment implements ProblemInterfac
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         // After unbind the bound view fields are null, so nothing that touches them may run past
         // this point.
         unbinder.unbind();

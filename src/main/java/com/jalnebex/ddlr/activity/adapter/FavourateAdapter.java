@@ -212,8 +212,9 @@ public class FavourateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .getString(R.string.mybadge_light_people), badgestudent.size()));
 
 
-            // Re-reads the lit students from the entity; a badge list passed through
-            // setMyBadgeBeanList stays.
+            // Re-reads the lit students from the entity, and the badge list only when there is
+            // none, so a list passed through setMyBadgeBeanList stays.
+            if (myBadgeBeanList == null) myBadgeBeanList = myBadgeEntity.getMyBadge();
             badgestudentList = myBadgeEntity.getBadgestudent();
 
             //人数不多时隐藏点点点
