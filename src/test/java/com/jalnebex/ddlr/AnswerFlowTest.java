@@ -41,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import java.util.ArrayList;
@@ -283,9 +282,7 @@ public class AnswerFlowTest extends AppTestBase {
         SeekErrorAnswerActivity review = open(SeekErrorAnswerActivity.class, new Intent());
         ViewPager pager = review.findViewById(R.id.view_pager);
         // Each page's feedback is held until the user has left the review.
-        TestScheduler held = new TestScheduler();
-        RxJavaHooks.setOnIOScheduler(io -> held);
-        try {
+        TestScheduler held = hold(() -> {
             tap(page(review, 0).findViewById(R.id.feed_back_tv));
             tap(page(review, 1).findViewById(R.id.feed_back_tv));
             tap(page(review, 0).findViewById(R.id.rl_next_question));
@@ -295,9 +292,7 @@ public class AnswerFlowTest extends AppTestBase {
             idleUntil(() -> page(review, 3) != null);
             tap(page(review, 3).findViewById(R.id.feed_back_tv));
             assertEquals(2, pager.getCurrentItem());
-        } finally {
-            RxJavaHooks.reset();
-        }
+        });
         opened.remove(opened.size() - 1).pause().stop().destroy();
         letTheAnswersCome(held, "review");
     }

@@ -74,14 +74,20 @@ public abstract class AppTestBase {
 
     /** Opens the screen and leaves it before the server's answer comes, then lets the answer come. */
     public static void leaveBeforeTheAnswer(Class<? extends Activity> screen, Intent intent) {
+        letTheAnswersCome(hold(() -> Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy()),
+                screen.getSimpleName());
+    }
+
+    /** Runs what sends requests and returns the scheduler that holds them until it is told to go. */
+    public static TestScheduler hold(Runnable sends) {
         TestScheduler held = new TestScheduler();
         RxJavaHooks.setOnIOScheduler(io -> held);
         try {
-            Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy();
+            sends.run();
         } finally {
             RxJavaHooks.reset();
         }
-        letTheAnswersCome(held, screen.getSimpleName());
+        return held;
     }
 
     /**

@@ -127,8 +127,7 @@ public class StudentBookAdapter extends RecyclerView.Adapter<StudentBookAdapter.
      * Swaps the list and the slot count.
      */
     public void setBookList(List<BadgeDetailEntity.BadgeStudentListBean.BadgeStudentBookListBean> studentBookList, int maxBookNum) {
-        this.bookList = studentBookList;
         this.maxBookNum = maxBookNum;
-        notifyDataSetChanged();
+        setBookList(studentBookList);
     }
 }
