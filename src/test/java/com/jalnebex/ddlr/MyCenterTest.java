@@ -133,8 +133,8 @@ public class MyCenterTest extends AppTestBase {
     @Test
     public void aFailedUploadIsTriedOnceMoreThenToasts() {
         MyCenterActivity center = openFromMyTab(STUDENT);
-        // A missing image path is made a directory, whose upload fails before the server answers.
-        center.takeSuccess(TResult.of(TImage.of(new File(center.getCacheDir(), "missing.jpg").getPath())));
+        // A directory at the image path fails its upload before the server answers.
+        center.takeSuccess(TResult.of(TImage.of(center.getCacheDir().getPath())));
         idleUntil(() -> center.getString(R.string.upload_error).equals(ShadowToast.getTextOfLatestToast()));
 
         int tries = 0;

@@ -309,7 +309,8 @@ public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResu
         // The upload reads imgFile, so it must be assigned before uploadImg runs.
         imgFile = new File(result.getImage().getOriginalPath());
         if (!imgFile.exists()) {
-            imgFile.mkdirs();
+            ToastUtil.showToast(this, getString(R.string.upload_error));
+            return;
         }
         uploadImg();
         // onError reads this flag to decide whether to retry.
