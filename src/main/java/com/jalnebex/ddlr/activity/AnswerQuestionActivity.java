@@ -119,8 +119,6 @@ public class AnswerQuestionActivity extends BaseActivity {
             @Override
             public void onNext(BookQuestionBean bookQuestionBean) {
 
-                bookQuestionBean.getMessage();
-
                 if (bookQuestionBean.isOK()) {
                     // 将上次保留的数据清空
                     getDataManager().clearData();
@@ -509,9 +507,9 @@ public class AnswerQuestionActivity extends BaseActivity {
             options.remove(index);
         }
 
-        Map<Integer, ArrayList<SelectOptionBean>> OptionPriMap = getDataManager().getRandomOptionMap();
+        Map<Integer, ArrayList<SelectOptionBean>> randomOptionMap = getDataManager().getRandomOptionMap();
 
-        OptionPriMap.put(position, selectOptions);
+        randomOptionMap.put(position, selectOptions);
 
     }
 
@@ -547,25 +545,25 @@ public class AnswerQuestionActivity extends BaseActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 // 保存上一个fragment的数据
-                if (currentItem == i - 1) {
+                if (currentItem == position - 1) {
                     ProblemInterface fragment = (ProblemInterface) fragments.get(currentItem);
                     fragment.saveData();
                 }
 
-                currentItem = i;
+                currentItem = position;
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -657,7 +655,7 @@ public class AnswerQuestionActivity extends BaseActivity {
                     // 多选用户的选择
                     Map<Integer, ArrayList<Integer>> selectedMoreOptionMap = getDataManager().getSelectMap();
                     // 初始化选项
-                    Map<Integer, ArrayList<SelectOptionBean>> OptionMoreMap = getDataManager().getRandomOptionMap();
+                    Map<Integer, ArrayList<SelectOptionBean>> moreOptionMap = getDataManager().getRandomOptionMap();
 
                     ArrayList<Integer> optionListMore = selectedMoreOptionMap.get(i);
 
@@ -671,10 +669,10 @@ public class AnswerQuestionActivity extends BaseActivity {
                         int[] ids = new int[options.length];
                         boolean correct = true;
                         for (int j = 0; j < optionListMore.size(); j++) {
-                            if (!OptionMoreMap.get(i).get(optionListMore.get(j)).isCorrect()) {
+                            if (!moreOptionMap.get(i).get(optionListMore.get(j)).isCorrect()) {
                                 correct = false;
                             }
-                            options[j] = OptionMoreMap.get(i).get(optionListMore.get(j)).getKey();
+                            options[j] = moreOptionMap.get(i).get(optionListMore.get(j)).getKey();
                             // Skips the 6-character "option" prefix, so "option3" yields 3 and
                             // "optionx", the tenth, yields 10. This lets the selected keys be sorted
                             // by field number before they are submitted.
@@ -721,13 +719,13 @@ public class AnswerQuestionActivity extends BaseActivity {
                 case 2:
                     answer = new ResultOptionBean.Answer();
                     // 匹配题的选项
-                    Map<Integer, ArrayList<MatchOptionBean>> MatchOptionMap = getDataManager().getMatchOptionMap();
+                    Map<Integer, ArrayList<MatchOptionBean>> matchOptionMap = getDataManager().getMatchOptionMap();
                     // 用户所选择的配对
-                    Map<Integer, Map<Integer, Integer>> MatchMap = getDataManager().getMatchMap();
+                    Map<Integer, Map<Integer, Integer>> matchMap = getDataManager().getMatchMap();
 
-                    ArrayList<MatchOptionBean> matchOptionList = MatchOptionMap.get(i);
+                    ArrayList<MatchOptionBean> matchOptionList = matchOptionMap.get(i);
 
-                    Map<Integer, Integer> matchResult = MatchMap.get(i);
+                    Map<Integer, Integer> matchResult = matchMap.get(i);
 
                     if (matchResult != null && !matchResult.isEmpty()) {
 
@@ -738,32 +736,32 @@ public class AnswerQuestionActivity extends BaseActivity {
                         boolean correct = true;
 
                         for (Map.Entry<Integer, Integer> entry : matchResult.entrySet()) {
-                            int index1 = entry.getKey();
-                            int index2 = entry.getValue();
+                            int leftRow = entry.getKey();
+                            int rightRow = entry.getValue();
 
                             // The two keys of the user's pairing are row indexes into the shuffled
                             // match list. The pair counts as correct only when the left option of
                             // one row and the right option of the other row carry the same id.
-                            MatchOptionBean matchOptionBean1 = matchOptionList.get(index1);
+                            MatchOptionBean leftRowBean = matchOptionList.get(leftRow);
 
-                            MatchOptionBean matchOptionBean2 = matchOptionList.get(index2);
+                            MatchOptionBean rightRowBean = matchOptionList.get(rightRow);
 
 
-                            int index11 = matchOptionBean1.getLeftOption().getId();
-                            int index22 = matchOptionBean2.getRightOption().getId();
+                            int leftId = leftRowBean.getLeftOption().getId();
+                            int rightId = rightRowBean.getRightOption().getId();
 
-                            if (index11 != index22) {
+                            if (leftId != rightId) {
                                 correct = false;
                             }
 
                             // 计算出两者选项的id大小
-                            ids.add(2 * index11 + 1);
+                            ids.add(2 * leftId + 1);
                             // Each selected pair becomes two field numbers: the left option gets
                             // 2*id+1 (odd) and the right option 2*id+2 (even). For example, left
                             // id 0 gives option1 and right id 0 gives option2, while left id 4
                             // gives option9 and right id 4 gives 10, which is written as optionx.
                             // The list always grows in pairs, left value first.
-                            ids.add(2 * index22 + 2);
+                            ids.add(2 * rightId + 2);
                         }
 
                         int temp;
@@ -868,7 +866,7 @@ public class AnswerQuestionActivity extends BaseActivity {
                     // 获取用户所选择的选项
                     Map<Integer, ArrayList<Integer>> selectedSingleOptionMap = getDataManager().getSelectMap();
                     // 初始化选项
-                    Map<Integer, ArrayList<SelectOptionBean>> OptionMap = getDataManager().getRandomOptionMap();
+                    Map<Integer, ArrayList<SelectOptionBean>> singleOptionMap = getDataManager().getRandomOptionMap();
 
                     ArrayList<Integer> optionList = selectedSingleOptionMap.get(i);
 
@@ -881,9 +879,9 @@ public class AnswerQuestionActivity extends BaseActivity {
                         int optionSelectId = optionList.get(0);
 
                         if (optionSelectId != -1) {
-                            boolean correct = OptionMap.get(i).get(optionSelectId).isCorrect();
+                            boolean correct = singleOptionMap.get(i).get(optionSelectId).isCorrect();
 
-                            options[0] = OptionMap.get(i).get(optionSelectId).getKey();
+                            options[0] = singleOptionMap.get(i).get(optionSelectId).getKey();
 
                             if (!correct) {
                                 ErrorOption errorOption = new ErrorOption();

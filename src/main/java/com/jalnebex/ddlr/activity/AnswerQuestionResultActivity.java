@@ -158,8 +158,8 @@ public class AnswerQuestionResultActivity extends BaseActivity {
         int total = bean.getTotalAnswer();
         // The integer division happens before the widening to double, so the percentage is whole:
         // 7 of 9 gives 700 / 9 = 77, shown as "77.0%".
-        double star = ((bean.getCorrectAnswer() * 100) / total);
-        tvAaccuracy.setText(star + "%");
+        double accuracy = ((bean.getCorrectAnswer() * 100) / total);
+        tvAaccuracy.setText(accuracy + "%");
         int count = bean.getBadgeNum();
         // This is the fraction of badge books collected; 2 of 5 gives 0.4, which setRate maps to
         // icon_135.
@@ -277,11 +277,11 @@ public class AnswerQuestionResultActivity extends BaseActivity {
                 llLightBadgeLayout.setVisibility(View.GONE);
                 llBadgeLayout.setVisibility(View.GONE);
             } else {
-                String badeName = bean.getBadgeName();
+                String badgeName = bean.getBadgeName();
                 // name is the badge name cut before the first occurrence of the R.string.badge
                 // text; a name without that text is kept whole.
-                int badgeWord = badeName.indexOf(getResources().getString(R.string.badge));
-                String name = badgeWord < 0 ? badeName : badeName.substring(0, badgeWord);
+                int badgeWord = badgeName.indexOf(getResources().getString(R.string.badge));
+                String name = badgeWord < 0 ? badgeName : badgeName.substring(0, badgeWord);
                 // A value of 1 shows the lit-badge layout and the popup; imgLightBadge stays
                 // hidden until the popup is dismissed.
                 if (bean.getNewCompleted() == 1) {
@@ -334,7 +334,6 @@ public class AnswerQuestionResultActivity extends BaseActivity {
         } else if (rate >= 0.75 && rate < 0.875) {
             imgBadgeProgress.setImageDrawable(getResources().getDrawable(R.drawable.icon_270));
         } else if (rate >= 0.875 && rate < 1.0) {
-            imgBadgeProgress.setImageDrawable(getResources().getDrawable(R.drawable.icon_315));
             imgBadgeProgress.setImageDrawable(getResources().getDrawable(R.drawable.icon_315));
         } else {
             imgBadgeProgress.setVisibility(View.GONE);

@@ -44,9 +44,9 @@ public class MessageActivity extends BaseActivity {
             public void handler(String data, CallBackFunction function) {
                 // The data is a JSON object that is parsed into a QuestionBean.
                 QuestionBean questionBean = new Gson().fromJson(data, QuestionBean.class);
-                AnswerQuestionHelpPopup presentorTypePopup = new AnswerQuestionHelpPopup(MessageActivity.this);
-                presentorTypePopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-                presentorTypePopup.setQuestionBean(questionBean);
+                AnswerQuestionHelpPopup popup = new AnswerQuestionHelpPopup(MessageActivity.this);
+                popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                popup.setQuestionBean(questionBean);
             }
         });
         webView.registerHandler("jumpToBookDetail", new BridgeHandler() {
@@ -94,13 +94,11 @@ public class MessageActivity extends BaseActivity {
         // Only a RESULT_OK return from the detail screen (request 100) makes the page refresh. The
         // empty callback ignores any reply.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            if (requestCode == 100 && resultCode == RESULT_OK) {
-                webView.callHandler("refreshMsg", "", new CallBackFunction() {
-                    @Override
-                    public void onCallBack(String data) {
-                    }
-                });
-            }
+            webView.callHandler("refreshMsg", "", new CallBackFunction() {
+                @Override
+                public void onCallBack(String data) {
+                }
+            });
         }
     }
 

@@ -113,8 +113,8 @@ public class MyBadgeActivity extends BaseActivity {
 
                             // 设置徽章列表适配器
                             favourateAdapter = new FavourateAdapter(MyBadgeActivity.this, myBadgeEntity);
-                            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(MyBadgeActivity.this);
-                            rvBadgeList.setLayoutManager(linearLayoutManager1);
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MyBadgeActivity.this);
+                            rvBadgeList.setLayoutManager(linearLayoutManager);
                             rvBadgeList.setAdapter(favourateAdapter);
                             // initData runs once from onCreate. Another onNext would add a second
                             // decoration and double the gap.

@@ -22,8 +22,10 @@ import com.jalnebex.ddlr.message.AvatarReloadBean;
 import com.jalnebex.ddlr.phone.R;
 import com.jalnebex.ddlr.utils.SharePreferenceHelper;
 import com.jalnebex.ddlr.utils.ToastUtil;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
@@ -36,9 +38,13 @@ import okhttp3.RequestBody;
 import org.devio.takephoto.app.TakePhoto;
 import org.devio.takephoto.app.TakePhotoImpl;
 import org.devio.takephoto.model.CropOptions;
+import org.devio.takephoto.model.InvokeParam;
+import org.devio.takephoto.model.TContextWrap;
 import org.devio.takephoto.model.TakePhotoOptions;
 import org.devio.takephoto.model.TResult;
+import org.devio.takephoto.permission.InvokeListener;
 import org.devio.takephoto.permission.PermissionManager;
+import org.devio.takephoto.permission.TakePhotoInvocationHandler;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
@@ -47,7 +53,7 @@ import rx.Subscriber;
  * Profile screen shown in a BridgeWebView. It also runs the photo take, pick and crop flow and the
  * avatar upload, and it forwards permission and activity results to the take-photo helper.
  */
-public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResultListener, org.devio.takephoto.permission.InvokeListener {
+public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResultListener, InvokeListener {
 
     private BridgeWebView webView;
     private PopupWindow mPopWindow;
@@ -122,7 +128,7 @@ public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResu
         webView.getSettings().setTextZoom(95);
         webView.getSettings().setDomStorageEnabled(true);
         webView.loadUrl("file:///android_asset/html/personal.html");
-        webView.registerHandler("jumpToSettingActivity", new com.github.lzyzsd.jsbridge.BridgeHandler() {
+        webView.registerHandler("jumpToSettingActivity", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
                 startActivity(new Intent(MyCenterActivity.this, SettingActivity.class));
@@ -134,7 +140,7 @@ public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResu
 
             }
         });
-        webView.registerHandler("back", new com.github.lzyzsd.jsbridge.BridgeHandler() {
+        webView.registerHandler("back", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
                 // Goes back in the page's history first and closes the activity only when there is
@@ -146,13 +152,13 @@ public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResu
                 }
             }
         });
-        webView.registerHandler("jumpModifyPhoneNum", new com.github.lzyzsd.jsbridge.BridgeHandler() {
+        webView.registerHandler("jumpModifyPhoneNum", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
                 startActivity(new Intent(MyCenterActivity.this, ModifyPhoneNumActivity.class));
             }
         });
-        webView.registerHandler("showTakePhotoDialogue", new com.github.lzyzsd.jsbridge.BridgeHandler() {
+        webView.registerHandler("showTakePhotoDialogue", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
                 showPopupWindow();
@@ -196,14 +202,14 @@ public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResu
                     // denied, the empty handler runs and the popup stays open.
                     AndPermission.with(MyCenterActivity.this)
                             .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                            .onGranted(new com.yanzhenjie.permission.Action() {
+                            .onGranted(new Action() {
                                 @Override
                                 public void onAction(List<String> data) {
                                     takePhoto.onPickFromCaptureWithCrop(imageUri, getCropOptions());
                                     hidePopupWindow();
                                 }
                             })
-                            .onDenied(new com.yanzhenjie.permission.Action() {
+                            .onDenied(new Action() {
                                 @Override
                                 public void onAction(List<String> data) {
 
@@ -220,14 +226,14 @@ public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResu
                     AndPermission.with(MyCenterActivity.this)
                             .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE
                             )
-                            .onGranted(new com.yanzhenjie.permission.Action() {
+                            .onGranted(new Action() {
                                 @Override
                                 public void onAction(List<String> data) {
                                     takePhoto.onPickFromGalleryWithCrop(imageUri, getCropOptions());
                                     hidePopupWindow();
                                 }
                             })
-                            .onDenied(new com.yanzhenjie.permission.Action() {
+                            .onDenied(new Action() {
                                 @Override
                                 public void onAction(List<String> data) {
 
@@ -296,14 +302,13 @@ public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResu
      */
     public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
-            takePhoto = (TakePhoto) org.devio.takephoto.permission.TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
+            takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
         }
         return takePhoto;
     }
 
     @Override
     public void takeSuccess(TResult result) {
-        result.getImage().getCompressPath();
         Log.d("path", "---------->" + result.getImage().getOriginalPath());
         Log.d("path", "---------->" + file.getAbsolutePath());
         // The upload reads imgFile, so it must be assigned before uploadImg runs.
@@ -351,8 +356,8 @@ public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResu
     }
 
     @Override
-    public PermissionManager.TPermissionType invoke(org.devio.takephoto.model.InvokeParam invokeParam) {
-        PermissionManager.TPermissionType type = PermissionManager.checkPermission(org.devio.takephoto.model.TContextWrap.of(this), invokeParam.getMethod());
+    public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
+        PermissionManager.TPermissionType type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
         // invokeParam is stored only when the result is WAIT. onRequestPermissionsResult relies on
         // it afterwards.
         if (PermissionManager.TPermissionType.WAIT.equals(type)) {
@@ -361,7 +366,7 @@ public class MyCenterActivity extends BaseActivity implements TakePhoto.TakeResu
         return type;
     }
 
-    private org.devio.takephoto.model.InvokeParam invokeParam;
+    private InvokeParam invokeParam;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

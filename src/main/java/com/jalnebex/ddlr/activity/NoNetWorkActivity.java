@@ -32,20 +32,16 @@ public class NoNetWorkActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        int resultCode = -1;
         switch (view.getId()) {
             case R.id.ll_title_back:
-                resultCode = 0;
-                setResult(resultCode);
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
             case R.id.tv_refresh:
                 // The screen closes only when the network check passes. Otherwise it stays open
                 // and shows a toast.
-                boolean result = NetWorkUtils.isNetOk(this);
-                if (result) {
-                    resultCode = -1;
-                    setResult(resultCode);
+                if (NetWorkUtils.isNetOk(this)) {
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     ToastUtil.showToast(this, R.string.net_not_connect);
@@ -66,12 +62,12 @@ public class NoNetWorkActivity extends AppCompatActivity implements View.OnClick
         // at 0 and 2500 ms exit. With presses at 0 and 3500 ms, the second press only restarts the
         // window. A first press just shows a toast and consumes the key.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            double timeTmp = System.currentTimeMillis();
-            if (lastTime != 0 && timeTmp - lastTime <= 3 * 1000) {
+            double currentTime = System.currentTimeMillis();
+            if (lastTime != 0 && currentTime - lastTime <= 3 * 1000) {
                 finish();
                 ActivityManager.getInstance().finishAllActivity();
             } else {
-                lastTime = timeTmp;
+                lastTime = currentTime;
                 ToastUtil.showToast(this, R.string.click_again_and_logout);
                 return true;
             }
