@@ -120,7 +120,7 @@ public class FavourateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Must run before the completion block below, which has the last word on the progress
             // image's visibility: states other than 1 hide it whatever the rate.
-            setRate((MyViewHolder) holder, rate);
+            setRate(holder, rate);
 
 
             GlideUtils.loadImageView(mContext, myBadgeBeanList.get(position).getMin_logo(), holder
@@ -151,12 +151,12 @@ public class FavourateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
 
-            List<MyBadgeEntity.MyBadgeBean.StudentBadgeBean> StudentBadgeList = myBadgeBeanList
+            List<MyBadgeEntity.MyBadgeBean.StudentBadgeBean> studentBadgeList = myBadgeBeanList
                     .get(position)
                     .getStudentBadge();
             //设置图书徽章
             MyBookBadgeListAdapter adapter = new MyBookBadgeListAdapter(mContext,
-                    StudentBadgeList, myBadgeBeanList.get(position).getTask_num());
+                    studentBadgeList, myBadgeBeanList.get(position).getTask_num());
             holder.bookRv.setAdapter(adapter);
 
 
@@ -252,9 +252,9 @@ public class FavourateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             MyViewHolder myViewHolder = new MyViewHolder(view);
             return myViewHolder;
         } else {
-            View inflate = LayoutInflater.from(mContext).inflate(R.layout
+            View view = LayoutInflater.from(mContext).inflate(R.layout
                     .item_mybadge_head_view_layout, viewGroup, false);
-            return new TopViewHolder(inflate);
+            return new TopViewHolder(view);
         }
 
     }

@@ -130,13 +130,13 @@ public class MilestoneRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                 int nextMilestone = mileStoneEntity.getNextMilestone();
                 int readnum = mileStoneEntity.getReadnum();
                 String readBook = String.format(mContext.getString(R.string.to_read_book), nextMilestone - readnum);
-                SpannableString spannableString = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), readBook, String.valueOf(nextMilestone - readnum));
+                SpannableString bookSpan = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), readBook, String.valueOf(nextMilestone - readnum));
                 RightTipViewHolder rightTipViewHolder = (RightTipViewHolder) holder;
-                rightTipViewHolder.bookTv.setText(spannableString);
+                rightTipViewHolder.bookTv.setText(bookSpan);
                 rightTipViewHolder.starImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_milestone_star_gray));
                 String finishMilestone = String.format(mContext.getString(R.string.to_finish_milestone), list.size() + 1);
-                SpannableString spannableString1 = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), finishMilestone, String.valueOf(list.size() + 1));
-                rightTipViewHolder.badgeTv.setText(spannableString1);
+                SpannableString milestoneSpan = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), finishMilestone, String.valueOf(list.size() + 1));
+                rightTipViewHolder.badgeTv.setText(milestoneSpan);
                 rightTipViewHolder.numStarTv.setTextColor(Color.parseColor("#878787"));
                 rightTipViewHolder.numStarTv.setText(String.valueOf(list.size() + 1));
 
@@ -152,12 +152,12 @@ public class MilestoneRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                 rightTipViewHolder.numStarTv.setTextColor(Color.parseColor("#ff7200"));
 
                 String readBook = String.format(mContext.getString(R.string.has_read_book), list.get(list.size() - p).getStone());
-                SpannableString spannableString = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), readBook, list.get(list.size() - p).getStone());
-                rightTipViewHolder.bookTv.setText(spannableString);
+                SpannableString bookSpan = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), readBook, list.get(list.size() - p).getStone());
+                rightTipViewHolder.bookTv.setText(bookSpan);
                 rightTipViewHolder.starImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_milestone_star_yellow));
                 String finishMilestone = String.format(mContext.getString(R.string.has_finish_milestone), star);
-                SpannableString spannableString1 = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), finishMilestone, String.valueOf(star));
-                rightTipViewHolder.badgeTv.setText(spannableString1);
+                SpannableString milestoneSpan = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), finishMilestone, String.valueOf(star));
+                rightTipViewHolder.badgeTv.setText(milestoneSpan);
 
             }
         } else if (holder instanceof LeftTipViewHolder) {
@@ -167,13 +167,13 @@ public class MilestoneRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                 int nextMilestone = mileStoneEntity.getNextMilestone();
                 int readnum = mileStoneEntity.getReadnum();
                 String readBook = String.format(mContext.getString(R.string.to_read_book), nextMilestone - readnum);
-                SpannableString spannableString = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), readBook, String.valueOf(nextMilestone - readnum));
+                SpannableString bookSpan = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), readBook, String.valueOf(nextMilestone - readnum));
                 LeftTipViewHolder leftTipViewHolder = (LeftTipViewHolder) holder;
-                leftTipViewHolder.bookTv.setText(spannableString);
+                leftTipViewHolder.bookTv.setText(bookSpan);
                 leftTipViewHolder.starImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_milestone_star_gray));
                 String finishMilestone = String.format(mContext.getString(R.string.to_finish_milestone), list.size() + 1);
-                SpannableString spannableString1 = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), finishMilestone, String.valueOf(list.size() + 1));
-                leftTipViewHolder.badgeTv.setText(spannableString1);
+                SpannableString milestoneSpan = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), finishMilestone, String.valueOf(list.size() + 1));
+                leftTipViewHolder.badgeTv.setText(milestoneSpan);
                 leftTipViewHolder.numStarTv.setTextColor(Color.parseColor("#878787"));
                 leftTipViewHolder.numStarTv.setText(String.valueOf(list.size() + 1));
 
@@ -186,12 +186,12 @@ public class MilestoneRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                 leftTipViewHolder.numStarTv.setTextColor(Color.parseColor("#ff7200"));
                 leftTipViewHolder.starImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_milestone_star_yellow));
                 String readBook = String.format(mContext.getString(R.string.has_read_book), list.get(list.size() - p).getStone());
-                SpannableString spannableString = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), readBook, list.get(list.size() - p).getStone());
-                leftTipViewHolder.bookTv.setText(spannableString);
+                SpannableString bookSpan = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), readBook, list.get(list.size() - p).getStone());
+                leftTipViewHolder.bookTv.setText(bookSpan);
 
                 String finishMilestone = String.format(mContext.getString(R.string.has_finish_milestone), star);
-                SpannableString spannableString1 = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), finishMilestone, String.valueOf(star));
-                leftTipViewHolder.badgeTv.setText(spannableString1);
+                SpannableString milestoneSpan = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), finishMilestone, String.valueOf(star));
+                leftTipViewHolder.badgeTv.setText(milestoneSpan);
 
 
             }
@@ -228,8 +228,8 @@ public class MilestoneRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                 finishMilestone = String.format(mContext.getString(R.string.has_finish_milestone), 1);
             }
 
-            SpannableString spannableString = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), finishMilestone, String.valueOf(1));
-            midLineViewHolder.badgeTv.setText(spannableString);
+            SpannableString milestoneSpan = KeywordUtil.matcherSearchTitle(Color.parseColor("#fdab52"), finishMilestone, String.valueOf(1));
+            midLineViewHolder.badgeTv.setText(milestoneSpan);
 
 
         }
