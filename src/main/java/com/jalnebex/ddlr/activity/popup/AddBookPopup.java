@@ -27,7 +27,7 @@ import java.util.List;
 public class AddBookPopup extends PopupWindow implements AddBadgeBookListAdapter.addBookBeanListener {
     private Context mContext;
     private ImageView imgClose;
-    private TextView lightRule1Tv1, lightRule1Tv2;
+    private TextView lightRuleTv1, lightRuleTv2;
     private RecyclerView bookRecycler;
     private List<BadgeDetailEntity.BookListBean> bookList;
     private ImageView imgBadge;
@@ -62,8 +62,8 @@ public class AddBookPopup extends PopupWindow implements AddBadgeBookListAdapter
 
 
         //*****************init view
-        lightRule1Tv1 = (TextView) view.findViewById(R.id.tv_light_badge_rule1);
-        lightRule1Tv2 = (TextView) view.findViewById(R.id.tv_light_badge_rule2);
+        lightRuleTv1 = (TextView) view.findViewById(R.id.tv_light_badge_rule1);
+        lightRuleTv2 = (TextView) view.findViewById(R.id.tv_light_badge_rule2);
         imgClose = (ImageView) view.findViewById(R.id.img_close);
         bookRecycler = (RecyclerView) view.findViewById(R.id.recycler_view_book_list);
         imgBadge = (ImageView) view.findViewById(R.id.img_badge);
@@ -87,11 +87,11 @@ public class AddBookPopup extends PopupWindow implements AddBadgeBookListAdapter
         bookRecycler.setLayoutManager(manager);
 
         //**************init book badge recyclerView
-        LinearLayoutManager manager1 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager bookBadgeManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         // studentbookList is never assigned in this class, so this adapter starts with null and
         // gets its data from setBadgeDetailEntity.
         addBookAdapter = new AddBookAdapter2(context, studentbookList);
-        bookBadgeRecycler.setLayoutManager(manager1);
+        bookBadgeRecycler.setLayoutManager(bookBadgeManager);
         bookBadgeRecycler.setAdapter(addBookAdapter);
         bookBadgeRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -120,8 +120,8 @@ public class AddBookPopup extends PopupWindow implements AddBadgeBookListAdapter
         // without that word is kept whole.
         int badgeWord = badgeName.indexOf(mContext.getResources().getString(R.string.badge));
         final String name = badgeWord < 0 ? badgeName : badgeName.substring(0, badgeWord);
-        lightRule1Tv1.setText(String.format(mContext.getResources().getString(R.string.add_book_prompt1), name, badgeDetailEntity.getBadgeInfo().getTask_num()));
-        lightRule1Tv2.setText(String.format(mContext.getResources().getString(R.string.add_book_prompt2), name));
+        lightRuleTv1.setText(String.format(mContext.getResources().getString(R.string.add_book_prompt1), name, badgeDetailEntity.getBadgeInfo().getTask_num()));
+        lightRuleTv2.setText(String.format(mContext.getResources().getString(R.string.add_book_prompt2), name));
         bookList = badgeDetailEntity.getBookList();
         bookListAdapter.setBookList(bookList);
         // task_num goes only to this call. The later call passes the list alone.

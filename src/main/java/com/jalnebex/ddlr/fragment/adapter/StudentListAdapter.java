@@ -46,9 +46,9 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        // The avatar URL is the same either way. Sex only selects the placeholder: 1 gives the boy
-        // icon, and any other value gives the girl icon.
-        GlideUtils.loadRoundImg(mContext,studentBookList.get(position).getStudent().getSex() == 1 ? studentBookList.get(position).getStudent().getAvatar() : studentBookList.get(position).getStudent().getAvatar(),
+        // Sex only selects the placeholder: 1 gives the boy icon, and any other value gives the girl
+        // icon.
+        GlideUtils.loadRoundImg(mContext,studentBookList.get(position).getStudent().getAvatar(),
                 studentBookList.get(position).getStudent().getSex() == 1 ? R.drawable.icon_boy : R.drawable.icon_girl, holder.studentImg);
         holder.nameTv.setText(studentBookList.get(position).getStudent().getName());
         holder.levelTv.setText("lv" + studentBookList.get(position).getStudent().getLevel());
