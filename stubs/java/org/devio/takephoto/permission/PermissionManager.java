@@ -13,6 +13,7 @@ import org.devio.takephoto.model.TContextWrap;
 import org.devio.takephoto.model.TResult;
 
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class PermissionManager {
      * otherwise asks for the missing ones and answers WAIT (the result arrives in the activity's
      * onRequestPermissionsResult). NOT_NEED for every other method.
      */
-    public static TPermissionType checkPermission(TContextWrap contextWrap, java.lang.reflect.Method method) {
+    public static TPermissionType checkPermission(TContextWrap contextWrap, Method method) {
         String name = method.getName();
         String[] needed;
         if (name.startsWith("onPickFromCapture")) {

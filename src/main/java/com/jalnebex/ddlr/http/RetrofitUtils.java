@@ -14,6 +14,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Retrofit辅助类，实现设值切换线程
@@ -46,13 +47,13 @@ public abstract class RetrofitUtils {
      * @param <T>
      */
     public static  <T> void setSubscribe(Observable<T> observable, Observer<T> subscriber) {
-        observable.subscribeOn(rx.schedulers.Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     static<T> Subscription setSubscribeCancel(Observable<T> observable, Observer<T> subscriber) {
-        return observable.subscribeOn(rx.schedulers.Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.jalnebex.ddlr.http.service.BwjService;
 
 /**
  * Glide加载图片工具类
@@ -15,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class GlideUtils {
 
-    private static String imgUrl = com.jalnebex.ddlr.http.service.BwjService.HOST;
+    private static String imgUrl = BwjService.HOST;
 
     /*
     根据R图片id加载图片
@@ -27,7 +28,7 @@ public class GlideUtils {
                   .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 Glide.with(mContext)
-                          .load(Integer.valueOf(resId))
+                          .load(resId)
                           .apply(options)
                           .into(mImageView);
         }
@@ -158,7 +159,7 @@ public class GlideUtils {
                 .override(width, height)//显示多大的图片
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(mContext)
-                    .load(Integer.valueOf(resId))
+                    .load(resId)
                     .thumbnail(0.1f)//设置缩略图(加载0.1f的缩略图)
                     .apply(options)
                     .into(mImageView);

@@ -106,7 +106,7 @@ public class MatchOptionRightLayout extends RelativeLayout {
 				leftPointList.clear();
 				rightPointList.clear();
 				pointMap.clear();
-				MatchOptionRightLayout.this.initPosition();
+				initPosition();
 				if (matchMap != null) {
 					for (Map.Entry<Integer, Integer> entry : matchMap.entrySet()) {
 						// A key or value outside 0 to 9 throws IndexOutOfBoundsException.

@@ -1,5 +1,6 @@
 package com.jalnebex.ddlr.utils.rx;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -30,7 +31,7 @@ public class RXScheduler {
      * Same shape as doOnIOThread, but the first callback calls doOnUIThread.
      */
     public static <T> Subscription doOnUiThread(final UITask<T> task){
-        return Observable.just(task).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+        return Observable.just(task).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<UITask<T>>() {
                     @Override
                     public void call(UITask<T> task) {
@@ -57,7 +58,7 @@ public class RXScheduler {
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<T>() {
                     @Override
                     public void call(T o) {
