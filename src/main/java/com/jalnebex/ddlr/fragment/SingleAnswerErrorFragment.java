@@ -380,7 +380,7 @@ public class SingleAnswerErrorFragment  extends BaseFragment {
 
     }
 
-    @OnClick({R.id.rl_last_question, 2131230899})
+    @OnClick({R.id.rl_last_question, R.id.ll_title_back})
     void lastQuestion(){
         ((SeekErrorAnswerActivity)getActivity()).gotoLastQuestion();
     }
