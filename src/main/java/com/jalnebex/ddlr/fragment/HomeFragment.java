@@ -53,7 +53,7 @@ public class HomeFragment extends BaseFragment {
 
     private BridgeWebView webView;
 
-    private CallBackFunction scanBackFuction;
+    private CallBackFunction scanBackFunction;
 
     public static final int JUMP_TO_SCAN_ACTIVITY = 1001;
 
@@ -114,7 +114,7 @@ public class HomeFragment extends BaseFragment {
                 }
                 // Stored in both branches, so it always holds the callback of the most recent scan
                 // call.
-                scanBackFuction = callBackFunction;
+                scanBackFunction = callBackFunction;
             }
         });
 

@@ -166,11 +166,11 @@ public class MatchAnswerFragment extends BaseFragment implements ProblemInterfac
 
     private void initData(){
         // The listener fires on every layout pass of this view until onDestroyView removes it. The
-        // isvisible check limits the repositioning to when this page is the one shown.
+        // isVisible check limits the repositioning to when this page is the one shown.
         view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if(isvisible) {
+                if(isVisible) {
                     matchOptionRlayout.initPosition();
                 }
             }
@@ -389,13 +389,13 @@ public class MatchAnswerFragment extends BaseFragment implements ProblemInterfac
      * Set only through setUserVisibleHint and false until then. It gates the repositioning in
      * initData's layout listener.
      */
-    private boolean isvisible;
+    private boolean isVisible;
 
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        this.isvisible = isVisibleToUser;
+        this.isVisible = isVisibleToUser;
     }
 
     /**

@@ -190,8 +190,8 @@ public class MoreAnswerFragment extends BaseFragment implements ProblemInterface
             // The position is looked up first because remove(index) with an int removes by
             // position, not by value. For example, with [3, 0], tapping option 0 finds position 1
             // and leaves [3].
-            int remove = selectAnswers.indexOf(index);
-            selectAnswers.remove(remove);
+            int position = selectAnswers.indexOf(index);
+            selectAnswers.remove(position);
         } else {
             selectAnswers.add(index);
         }

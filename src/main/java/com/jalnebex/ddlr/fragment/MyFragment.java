@@ -119,9 +119,9 @@ public class MyFragment extends BaseFragment {
                 // The page passes JSON that maps onto BadgeWebBean. Its badge id goes to the next
                 // screen as the "badgeId" extra.
                 BadgeWebBean badgeWebBean = gson.fromJson(data, BadgeWebBean.class);
-                Intent intent2 = new Intent(getContext(), BadgeBookListActivity.class);
-                intent2.putExtra("badgeId", badgeWebBean.getBadgeId());
-                startActivity(intent2);
+                Intent intent = new Intent(getContext(), BadgeBookListActivity.class);
+                intent.putExtra("badgeId", badgeWebBean.getBadgeId());
+                startActivity(intent);
             }
         });
         webView.send("hello");

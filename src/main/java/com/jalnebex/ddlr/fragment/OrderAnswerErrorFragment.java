@@ -100,9 +100,9 @@ public class OrderAnswerErrorFragment extends BaseFragment{
     private int total;
     private int select;
 
-    private ArrayList<String> arrayList1;
-    private ArrayList<String> arrayList2;
-    private OrderAnswerAdapter adapter1;
+    private ArrayList<String> answeredOrder;
+    private ArrayList<String> correctOrder;
+    private OrderAnswerAdapter answeredAdapter;
     private ArrayList<OrderOptionBean> arrayOptionList;
     private ArrayList<SelectOptionBean> optionList;
     private ArrayList<Integer> orderList;
@@ -161,22 +161,22 @@ public class OrderAnswerErrorFragment extends BaseFragment{
 
 
 
-        arrayList1 = new ArrayList<>();
+        answeredOrder = new ArrayList<>();
         if(orderList != null){
             for(int i = 0; i < orderList.size(); i ++){
                 // Each order entry is an index into the option list. For example, [2, 0, 1] lists
                 // the third, first, then second option.
-                arrayList1.add(arrayOptionList.get(orderList.get(i)).getOption());
+                answeredOrder.add(arrayOptionList.get(orderList.get(i)).getOption());
             }
 
         }else{
             for(int i = 0; i < arrayOptionList.size(); i ++){
-                arrayList1.add(arrayOptionList.get(i).getOption());
+                answeredOrder.add(arrayOptionList.get(i).getOption());
             }
 
         }
-        adapter1 = new OrderAnswerAdapter(getContext(), arrayList1);
-        orderOptionLv.setAdapter(adapter1);
+        answeredAdapter = new OrderAnswerAdapter(getContext(), answeredOrder);
+        orderOptionLv.setAdapter(answeredAdapter);
         // Consuming every touch keeps the list from reacting to taps or scrolling on its own.
         orderOptionLv.setOnTouchListener(new View.OnTouchListener(){
             @Override
@@ -186,23 +186,23 @@ public class OrderAnswerErrorFragment extends BaseFragment{
         });
 
 
-        arrayList2 = new ArrayList<>();
+        correctOrder = new ArrayList<>();
         // Position i gets the option whose id equals i, so ids are expected to run 0..n-1. For
         // example, ids {2, 0, 1} come out in the order id 0, 1, 2. An index with no matching id
         // adds nothing, which shortens the list.
         for(int i = 0; i < arrayOptionList.size(); i ++){
             for(int j = 0 ; j < arrayOptionList.size(); j ++){
-                int mapNum = arrayOptionList.get(j).getId();
-                if(i == mapNum){
-                    arrayList2.add(arrayOptionList.get(j).getOption());
+                int optionId = arrayOptionList.get(j).getId();
+                if(i == optionId){
+                    correctOrder.add(arrayOptionList.get(j).getOption());
                     break;
                 }
             }
         }
 
 
-        OrderAnswerAdapter adapter = new OrderAnswerAdapter(getContext(), arrayList2);
-        orderOptionRightLv.setAdapter(adapter);
+        OrderAnswerAdapter correctAdapter = new OrderAnswerAdapter(getContext(), correctOrder);
+        orderOptionRightLv.setAdapter(correctAdapter);
         orderOptionRightLv.setOnTouchListener(new View.OnTouchListener(){
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {

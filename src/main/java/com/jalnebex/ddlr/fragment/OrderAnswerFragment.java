@@ -103,7 +103,7 @@ public class OrderAnswerFragment extends BaseFragment implements ProblemInterfac
     private int totalTime;
     private Unbinder unbinder;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-    private boolean isvisible=false;
+    private boolean isVisible=false;
 
 
     /**
@@ -125,7 +125,7 @@ public class OrderAnswerFragment extends BaseFragment implements ProblemInterfac
         view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if(isvisible){
+                if(isVisible){
                     orderOptionLayout.initPosition(afterRandomOptionList);
                 }
             }
@@ -327,7 +327,7 @@ public class OrderAnswerFragment extends BaseFragment implements ProblemInterfac
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        isvisible=isVisibleToUser;
-        Log.d("sdfdsg",""+isvisible);
+        isVisible=isVisibleToUser;
+        Log.d("isVisible",""+isVisible);
     }
 }

@@ -10,7 +10,7 @@ import com.jalnebex.ddlr.http.api.BwjApi;
  */
 
 public class NetWork {
-    private static NetWork instatnce;
+    private static NetWork instance;
     private static BwjApi bwjApi;
 
     public NetWork(Context context) {
@@ -18,10 +18,10 @@ public class NetWork {
     }
 
     public static NetWork getInstance(Context context) {
-        if (instatnce == null) {
-            instatnce = new NetWork(context);
+        if (instance == null) {
+            instance = new NetWork(context);
         }
-        return instatnce;
+        return instance;
     }
 
     public BwjApi getBwjApi() {

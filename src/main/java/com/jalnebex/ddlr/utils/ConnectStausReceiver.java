@@ -29,9 +29,9 @@ public class ConnectStausReceiver extends BroadcastReceiver{
             wifiState = wifiInfo.getState();
         }
         //获取移动数据连接状态
-        NetworkInfo info = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (info != null) {
-            mobileState = info.getState();
+        NetworkInfo mobileInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (mobileInfo != null) {
+            mobileState = mobileInfo.getState();
         }
 
         if (mobileState == null) {

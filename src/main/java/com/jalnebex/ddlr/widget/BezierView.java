@@ -60,13 +60,13 @@ public class BezierView extends RelativeLayout{
         mileStoneList.add("5");
         mileStoneList.add("5");
         mileStoneList.add("5");
-        caculateHeight();
+        calculateHeight();
     }
 
     /**
      * 根据里程碑数量计算最小高度，不小于屏幕高度
      */
-    private void caculateHeight() {
+    private void calculateHeight() {
         int milestoneCount = mileStoneList.size();
         // Worked example with 11 milestones: 100 + 10 * 200 + 60 = 2160, converted with
         // DensityUtil.dip2px before it is compared.

@@ -63,7 +63,7 @@ public class OrderOptionLayout extends RelativeLayout {
      */
     private float dY = 0;
 
-    private int cunrrentItem ;
+    private int currentItem ;
     private int currentPosition;
     private int position;
 
@@ -135,11 +135,11 @@ public class OrderOptionLayout extends RelativeLayout {
                     int top = optionRectList.get(i).top;
                     int bottom = optionRectList.get(i).bottom;
                     if(lastY >= top && lastY <= bottom) {
-                        cunrrentItem = i;
+                        currentItem = i;
                         currentPosition = i;
                         position = i;
 
-                        selectView = textViewMap.get(cunrrentItem);
+                        selectView = textViewMap.get(currentItem);
                         selectView.setSelected(true);
                         // Example: band top 200 and touch at 230 give dY 30, so a later move to y
                         // 300 sets the row's topMargin to 270.
@@ -233,33 +233,33 @@ public class OrderOptionLayout extends RelativeLayout {
         for (int i = 0; i < textViewMap.size(); i++) {
             TextView textView = textViewMap.get(i);
 
-            Integer position;
+            int originalIndex;
 
             if(textView.equals(tvOption1)) {
-                position = 0;
+                originalIndex = 0;
             } else if(textView.equals(tvOption2)) {
-                position = 1;
+                originalIndex = 1;
             } else if(textView.equals(tvOption3)) {
-                position = 2;
+                originalIndex = 2;
             } else if(textView.equals(tvOption4)) {
-                position = 3;
+                originalIndex = 3;
             } else if(textView.equals(tvOption5)) {
-                position = 4;
+                originalIndex = 4;
             } else if(textView.equals(tvOption6)) {
-                position = 5;
+                originalIndex = 5;
             } else if(textView.equals(tvOption7)) {
-                position = 6;
+                originalIndex = 6;
             } else if(textView.equals(tvOption8)) {
-                position = 7;
+                originalIndex = 7;
             } else if(textView.equals(tvOption9)) {
-                position = 8;
+                originalIndex = 8;
             } else if(textView.equals(tvOption10)) {
-                position = 9;
+                originalIndex = 9;
             } else {
                 continue;
             }
 
-            orderList.add(position);
+            orderList.add(originalIndex);
         }
 
         return orderList;
