@@ -252,7 +252,6 @@ public class OrderAnswerFragment extends BaseFragment implements ProblemInterfac
      */
     @OnClick(R.id.tv_commit)
     void commit() {
-        orderOptionLayout.getOrder();
         ((BaseActivity) getActivity()).getDataManager().getOrderMap().put(id, orderOptionLayout.getOrder());
         ((AnswerQuestionActivity) getActivity()).commit();
     }
@@ -267,7 +266,6 @@ public class OrderAnswerFragment extends BaseFragment implements ProblemInterfac
      */
     @OnClick(R.id.rl_next_question)
     void nextQuestion() {
-        orderOptionLayout.getOrder();
         ((BaseActivity) getActivity()).getDataManager().getOrderMap().put(id, orderOptionLayout.getOrder());
         ((AnswerQuestionActivity) getActivity()).gotoNextQuestion();
     }
@@ -320,7 +318,6 @@ public class OrderAnswerFragment extends BaseFragment implements ProblemInterfac
 
     @Override
     public void saveData() {
-        orderOptionLayout.getOrder();
         ((BaseActivity) getActivity()).getDataManager().getOrderMap().put(id, orderOptionLayout.getOrder());
     }
 
