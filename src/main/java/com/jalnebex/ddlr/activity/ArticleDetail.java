@@ -26,7 +26,7 @@ public class ArticleDetail extends BaseActivity {
     // activity only when there is no page to return to.
     webView.registerHandler("back", new BridgeHandler() {
       @Override
-      public void handler(String s, CallBackFunction function) {
+      public void handler(String data, CallBackFunction function) {
         if (webView.canGoBack()) {
           webView.goBack();
         } else {
@@ -39,10 +39,10 @@ public class ArticleDetail extends BaseActivity {
      */
     webView.registerHandler("jumpToOtherPersonPage", new BridgeHandler() {
       @Override
-      public void handler(String s, CallBackFunction function) {
+      public void handler(String data, CallBackFunction function) {
         Intent intent = new Intent(ArticleDetail.this, OtherPersonActivity.class);
         // The bridge payload is passed through unparsed as the student id.
-        intent.putExtra("studentId", s);
+        intent.putExtra("studentId", data);
         startActivity(intent);
       }
     });
@@ -51,10 +51,10 @@ public class ArticleDetail extends BaseActivity {
      */
     webView.registerHandler("jumpToBadgeBookListActivity", new BridgeHandler() {
       @Override
-      public void handler(String s, CallBackFunction function) {
+      public void handler(String data, CallBackFunction function) {
         // Here the payload must be JSON with a badge id, unlike the handler above, which takes the
         // raw string.
-        BadgeWebBean webBean = new Gson().fromJson(s, BadgeWebBean.class);
+        BadgeWebBean webBean = new Gson().fromJson(data, BadgeWebBean.class);
         Intent intent = new Intent(ArticleDetail.this, BadgeBookListActivity.class);
         intent.putExtra("badgeId", webBean.getBadgeId());
         startActivity(intent);
@@ -64,7 +64,7 @@ public class ArticleDetail extends BaseActivity {
     // Sends the article id from the intent to the page. The page's reply is ignored.
     webView.callHandler("articleDetail", articleId, new CallBackFunction() {
       @Override
-      public void onCallBack(String s) {
+      public void onCallBack(String data) {
 
       }
     });
