@@ -193,9 +193,9 @@ public class AnswerQuestionActivity extends BaseActivity {
                 case 4:
                     // 初始化选择题
                     initSelectProblemNum(4, i, bookProblemsBean);
-                    OptionListBean optionListBean1 = new OptionListBean();
-                    optionListBean1.setArrayList(getDataManager().getRandomOptionMap().get(i));
-                    bundle.putSerializable("optionListBean", optionListBean1);
+                    OptionListBean singleOptionListBean = new OptionListBean();
+                    singleOptionListBean.setArrayList(getDataManager().getRandomOptionMap().get(i));
+                    bundle.putSerializable("optionListBean", singleOptionListBean);
 
                     fragment = new SingleAnswerFragment();
                     break;

@@ -249,8 +249,8 @@ public class AnswerQuestionResultActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first opens BookStoreActivity, then the key is passed on to default handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            Intent intent4 = new Intent(AnswerQuestionResultActivity.this, BookStoreActivity.class);
-            startActivity(intent4);
+            Intent intent = new Intent(AnswerQuestionResultActivity.this, BookStoreActivity.class);
+            startActivity(intent);
         }
         return super.onKeyDown(keyCode, event);
     }
